@@ -1,0 +1,31 @@
+package com.pellevel.app.lawyer.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pellevel.app.lawyer.R;
+import com.pellevel.app.lawyer.entity.Entity_MyCoupon;
+
+import java.util.List;
+
+public class RecylvCouponAdapter extends BaseQuickAdapter {
+
+
+    public RecylvCouponAdapter(int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindCoupon(helper, (Entity_MyCoupon) item);
+    }
+
+    protected void bindCoupon(BaseViewHolder helper, Entity_MyCoupon myCoupon) {
+        helper.setText(R.id.tv_title, "" + myCoupon.getFullMoney() + "")
+                .setText(R.id.tv_count, "" + myCoupon.getMoney().substring(0, myCoupon.getMoney().indexOf(".")))
+                .setText(R.id.tv_date, "" + myCoupon.getCreatedAt() + "-" + myCoupon.getExpireAt())
+        ;
+    }
+}

@@ -1,0 +1,37 @@
+package com.pellevel.app.lawyer.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pellevel.app.lawyer.R;
+import com.pellevel.app.lawyer.entity.Entity_MyConsule;
+
+import java.util.List;
+
+/**
+ * 我的咨询
+ */
+public class RecylvMyConsuleAdapter extends BaseQuickAdapter{
+    public RecylvMyConsuleAdapter(int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * The consult id fills tv_name. String.valueOf turns the amount into text so setText does not
+     * read it as a resource id.
+     */
+    protected void bindConsule(BaseViewHolder helper, Entity_MyConsule item) {
+        helper.setText(R.id.tv_name,item.getConsultId())
+                .setText(R.id.tv_date,item.getCreatedAt())
+                .setText(R.id.tv_casecate,item.getCaseCate())
+                .setText(R.id.tv_price,"金额:"+String.valueOf(item.getAmount()));
+    }
+    /**
+     * Items must be Entity_MyConsule, or the cast throws.
+     */
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
+        bindConsule(baseViewHolder,(Entity_MyConsule)item );
+    }
+}

@@ -1,0 +1,68 @@
+package com.pellevel.app.lawyer.modules.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pellevel.app.lawyer.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds the views of MyApplyTakeMoneyActivity's layout to its fields. All twelve ids must exist in
+ * the source view, or construction fails.
+ */
+public class MyApplyTakeMoneyActivity_ViewBinding implements Unbinder {
+  private MyApplyTakeMoneyActivity target;
+
+  @UiThread
+  public MyApplyTakeMoneyActivity_ViewBinding(MyApplyTakeMoneyActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view is not of the requested class. The quoted
+    // field name appears in that error message.
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTile = Utils.findRequiredViewAsType(source, R.id.tv_tile, "field 'tvTile'", TextView.class);
+    target.tvTakehistory = Utils.findRequiredViewAsType(source, R.id.tv_takehistory, "field 'tvTakehistory'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", RoundedImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.rlBankcard = Utils.findRequiredViewAsType(source, R.id.rl_bankcard, "field 'rlBankcard'", RelativeLayout.class);
+    target.edtTakecount = Utils.findRequiredViewAsType(source, R.id.edt_takecount, "field 'edtTakecount'", EditText.class);
+    target.tvCantakecount = Utils.findRequiredViewAsType(source, R.id.tv_cantakecount, "field 'tvCantakecount'", TextView.class);
+    target.tvTakeall = Utils.findRequiredViewAsType(source, R.id.tv_takeall, "field 'tvTakeall'", TextView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tv_msg2, "field 'tvMsg2'", TextView.class);
+  }
+
+  /**
+   * Drops every view reference so the activity no longer holds its views. The target is cleared
+   * before the fields are nulled, so a second call throws instead of running again.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyApplyTakeMoneyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTile = null;
+    target.tvTakehistory = null;
+    target.ivPic = null;
+    target.tvName = null;
+    target.rlBankcard = null;
+    target.edtTakecount = null;
+    target.tvCantakecount = null;
+    target.tvTakeall = null;
+    target.tvSubmit = null;
+    target.tvDate = null;
+    target.tvMsg2 = null;
+  }
+}

@@ -1,0 +1,77 @@
+package com.pellevel.app.lawyer.net.request;
+
+import com.google.gson.stream.MalformedJsonException;
+import com.pellevel.app.lawyer.callback.ResultCallback;
+import com.pellevel.app.lawyer.utils.LogUtils;
+
+import io.a.b.b_2;
+import io.a.g_2;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+public class CallbackSubscriber<T> implements g_2<T> {
+
+    private ResultCallback callback;
+    private b_2 disposable;
+
+    public CallbackSubscriber(ResultCallback tResultCallback) {
+        callback = tResultCallback;
+    }
+
+
+    @Override
+    public void onSubscribe(b_2 d) {
+        disposable = d;
+
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (callback != null)
+            callback.onSuccess(t);
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof io.a.c.a_2) {
+            List<Throwable> throwables = ((io.a.c.a_2) e).a();
+            for (Throwable throwable : throwables) {
+                if (throwable instanceof SocketTimeoutException) {
+                    callback.onError(1000, "");
+                } else if (throwable instanceof ConnectException) {
+                    callback.onError(1001, "");
+                } else if (throwable instanceof UnknownHostException) {
+                    callback.onError(1001, "");
+                } else if (throwable instanceof MalformedJsonException) {
+                    callback.onError(1020, "");
+                }
+            }
+        } else {
+            int errorCode;
+            String message = e.getMessage();
+            if (message.contains("#")) {
+                errorCode = Integer.parseInt(message.split("#")[0]);
+                if (message.split("#").length > 1) {
+                    callback.onError(errorCode, message.split("#")[1]);
+                } else {
+                    callback.onError(errorCode, message.split("#")[0]);
+                }
+            } else {
+                errorCode = 1003;
+                callback.onError(errorCode, "");
+            }
+            LogUtils.e("", errorCode + message);
+        }
+
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}
