@@ -13,11 +13,11 @@ import com.pellevel.app.lawyer.net.ApiClient;
 import com.pellevel.app.lawyer.provider.ChatExtensionModule;
 import com.pellevel.app.lawyer.utils.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.a.b_2;
-import com.scwang.smartrefresh.layout.a.d_2;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -41,18 +41,18 @@ public class BaseApplication extends Application {
     static {
         // Runs once when this class loads, so every SmartRefreshLayout created later gets this
         // header and footer by default.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new d_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public g a(Context context, RefreshLayout refreshLayout) {
-                refreshLayout.c(R.color.color_bg_gray, R.color.color_text_gray);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
+                refreshLayout.setPrimaryColorsId(R.color.color_bg_gray, R.color.color_text_gray);
                 return new ClassicsHeader(context);
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f a(Context context, RefreshLayout refreshLayout) {
-                return new ClassicsFooter(context).a(16.0F);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
+                return new ClassicsFooter(context).setDrawableSize(16.0F);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.igexin.push.core.b;
 
-class ab extends com.igexin.push.b.d_2
+class ab extends com.igexin.push.b.d
 {
     final g a;
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.entity.OrderReplyBean02;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -55,11 +55,11 @@ public class LvConsuleAdapter extends BaseAdapter {
         OrderReplyBean02 orderReplyBean = datasList.get(i);
         viewHolder.nameView.setText(datasList.get(i).getRealName());
         viewHolder.contentView.setText(datasList.get(i).getAnswer());
-        g_2.b(context).a(orderReplyBean.getHeadimgurl())
-                .a(100, 100).
-                a(b_2.NONE).
-                b(R.mipmap.icon_user_defaultheader).
-                a(viewHolder.headerView);
+        Glide.with(context).load(orderReplyBean.getHeadimgurl())
+                .override(100, 100).
+                diskCacheStrategy(DiskCacheStrategy.NONE).
+                placeholder(R.mipmap.icon_user_defaultheader).
+                into(viewHolder.headerView);
         return view;
     }
 

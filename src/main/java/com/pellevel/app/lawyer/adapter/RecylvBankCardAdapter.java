@@ -3,8 +3,8 @@ package com.pellevel.app.lawyer.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellevel.app.lawyer.R;
@@ -31,7 +31,7 @@ public class RecylvBankCardAdapter extends BaseQuickAdapter {
 
         LogUtils.e("RecylvBankCardAdapter>>>>>>>>>>>>>>", bankCard.getIsDefault());
 
-        g_2.b(mContext).a(bankCard.getBankImage()).a(100, 100).a(b_2.NONE).b(R.mipmap.icon_pay_wy).a((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into((ImageView) helper.getView(R.id.iv_pic));
         if ("1".equals(bankCard.getIsDefault())) {
             helper.setVisible(R.id.tv_setdefault, false);
         } else if ("0".equals(bankCard.getIsDefault())) {

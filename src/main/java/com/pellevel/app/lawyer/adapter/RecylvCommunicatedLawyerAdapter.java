@@ -3,8 +3,8 @@ package com.pellevel.app.lawyer.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellevel.app.lawyer.R;
@@ -32,7 +32,7 @@ public class RecylvCommunicatedLawyerAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_content, lawyerConversation.getName());
         helper.setText(R.id.tv_date, lawyerConversation.getName());
 
-        g_2.b(mContext).a(lawyerConversation.getHeadimgurl()).a(100, 100).a(b_2.NONE).b(R.mipmap.icon_user_defaultheader).a((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(lawyerConversation.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.iv_header));
 
     }
 }

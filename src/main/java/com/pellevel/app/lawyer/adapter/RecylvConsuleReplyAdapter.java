@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellevel.app.lawyer.R;
@@ -35,11 +35,11 @@ public class RecylvConsuleReplyAdapter extends BaseQuickAdapter {
     }
 
     protected void bindReply(BaseViewHolder helper, OrderReplyBean02 orderReplyBean) {
-        g_2.b(mContext).a(orderReplyBean.getHeadimgurl()).
-                a(100, 100).
-                a(b_2.NONE).
-                b(R.mipmap.icon_user_defaultheader).
-                a((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(orderReplyBean.getHeadimgurl()).
+                override(100, 100).
+                diskCacheStrategy(DiskCacheStrategy.NONE).
+                placeholder(R.mipmap.icon_user_defaultheader).
+                into((ImageView) helper.getView(R.id.iv_header));
         if (StringUtils.isEmpty(orderReplyBean.getRealName())) {
             helper.setText(R.id.tv_name, "");
         } else {

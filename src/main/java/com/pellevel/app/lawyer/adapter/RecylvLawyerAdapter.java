@@ -52,7 +52,7 @@ public class RecylvLawyerAdapter extends BaseQuickAdapter{
                 .addOnClickListener(R.id.tv_chat);
 
         //网络图片加载
-        Glide.with(mContext).load(item.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).b(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(item.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.iv_header));
         // Only 1 and 0 change the badge. Any other value leaves the visibility the recycled view
         // already had.
         if(item.getIsRecommend()==1){

@@ -40,7 +40,7 @@ public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
     protected void bindPersonArea(BaseViewHolder helper, Entity_LawyerPersonArea item) {
 
         //网络图片加载
-        Glide.with(mContext).load(item.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).b(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.iv_header));
+        Glide.with(mContext).load(item.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.iv_header));
         if(StringUtils.isEmpty(item.getRealName())){
             helper.setText(R.id.tv_name,"未填写");
         }else{

@@ -43,7 +43,7 @@ public class RecylvOrdersConfirmAdapter extends BaseQuickAdapter{
         }else{
             riv.setOval(true);
             helper.setText(R.id.tv_lawyername,"合作律师："+item.getRealName());
-            Glide.with(mContext).load(item.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).b(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.tv_lawyerheader));    //头像
+            Glide.with(mContext).load(item.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.tv_lawyerheader));    //头像
         }
 
         helper.setText(R.id.tv_orderTime,"订单时间："+item.getCreatedAt());   //订单时间

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellevel.app.lawyer.R;
@@ -47,12 +47,12 @@ public class RecylvTotalEvaluAdapter extends BaseQuickAdapter<CommentBean, BaseV
         } else if (entity.getIsPraise() == 1) {
             setVoteIcon((TextView) helper.getView(R.id.tv_evalu_vote), true);
         }
-        g_2.b(mContext)
-                .a(entity.getHeadimgurl())
-                .a(100, 100)
-                .a(b_2.NONE)
-                .b(R.mipmap.icon_user_defaultheader)
-                .a((ImageView) helper.getView(R.id.iv_evalu_header));
+        Glide.with(mContext)
+                .load(entity.getHeadimgurl())
+                .override(100, 100)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.icon_user_defaultheader)
+                .into((ImageView) helper.getView(R.id.iv_evalu_header));
     }
 
     /**

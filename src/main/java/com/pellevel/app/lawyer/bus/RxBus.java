@@ -1,16 +1,17 @@
 package com.pellevel.app.lawyer.bus;
 
-import io.a.e_2;
-import io.a.h.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
 
     private static RxBus instance;
 
-    private c_2<Object> subject;
+    private Subject<Object> subject;
 
     private RxBus() {
-        this.subject = io.a.h.a_2.e().f();
+        this.subject = PublishSubject.create().toSerialized();
     }
 
     public static RxBus getDefault() {
@@ -28,7 +29,7 @@ public class RxBus {
         subject.onNext(o);
     }
 
-    public <T> e_2<T> toObservable(Class<T> type) {
-        return subject.b(type);
+    public <T> Observable<T> toObservable(Class<T> type) {
+        return subject.ofType(type);
     }
 }

@@ -463,7 +463,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1032,7 +1032,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         ResultHelper resultHelper = new MultipartUpload(serviceCfg).start();//获取文件上传结果类
         // When the upload returns null, the image keeps no load URL and no cos path.
         if (resultHelper != null) {
-            String url = resultHelper.cosXmlResult.d;
+            String url = resultHelper.cosXmlResult.accessUrl;
             boolean isHttp = url.contains("http://");
             boolean isHttps = url.contains("https://");
             if (!isHttps) {
@@ -1279,7 +1279,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // While resumed, the banner auto-turns every 3000 ms.
-        if (null != convenientBanner && !convenientBanner.a()) {
+        if (null != convenientBanner && !convenientBanner.isTurning()) {
             convenientBanner.startTurning(3000);
         }
     }
@@ -1287,7 +1287,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        convenientBanner.b();
+        convenientBanner.stopTurning();
     }
 
     @Override
@@ -1300,8 +1300,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             handler.removeCallbacksAndMessages(null);
         }
         if (null != disposables) {
-            if (!disposables.b()) {
-                disposables.c();
+            if (!disposables.isDisposed()) {
+                disposables.dispose();
             }
         }
     }

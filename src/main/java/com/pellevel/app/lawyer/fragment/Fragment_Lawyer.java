@@ -43,9 +43,9 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ClearEditText;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.imkit.RongIM;
 
@@ -75,7 +75,7 @@ public class Fragment_Lawyer extends Fragment {
     @BindView(R.id.ll_float)
     LinearLayout llFloat;
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
 
     Unbinder binder;
 
@@ -303,9 +303,9 @@ public class Fragment_Lawyer extends Fragment {
         });
 
 
-        refreshLayout.b(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets to the first window before the delayed load, so this callback reloads 10
                 // rows.
                 if (pageIndex > 1) {
@@ -316,22 +316,22 @@ public class Fragment_Lawyer extends Fragment {
                     @Override
                     public void run() {
                         loadLawyers();
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.b(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Keeps pageIndex, so this load asks for one more window. For example, after two
                 // loads pageIndex is 3 and 30 rows are requested.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadLawyers();
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.widget.ClearEditText;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds the annotated view fields of Fragment_Lawyer and nulls them again on unbind.
@@ -31,7 +31,7 @@ public class Fragment_Lawyer_ViewBinding implements Unbinder {
     target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_select02, "field 'tv_city'", TextView.class);
     target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_select03, "field 'tv_type'", TextView.class);
     target.llFloat = Utils.findRequiredViewAsType(source, R.id.ll_float, "field 'llFloat'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override

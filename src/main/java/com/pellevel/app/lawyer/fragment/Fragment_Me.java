@@ -50,7 +50,7 @@ import com.pellevel.app.lawyer.modules.mine.MoneyRechargeActivity;
 import com.pellevel.app.lawyer.modules.mine.MyApplyActivity;
 import com.pellevel.app.lawyer.modules.mine.MyApplyIsCheckingActivity;
 import com.pellevel.app.lawyer.modules.mine.MyApplyIsWrongActivity;
-import com.pellevel.app.lawyer.modules.mine.MyCommunicationActivity;
+import com.pellevel.app.lawyer.modules.mine.MyCommunicatedLawyerActivity;
 import com.pellevel.app.lawyer.modules.mine.NewsActivity;
 import com.pellevel.app.lawyer.modules.mine.OrdersActivity;
 import com.pellevel.app.lawyer.net.ApiClient;
@@ -242,10 +242,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         // Disposable to it straight away.
         disposables = new CompositeDisposable();
         RxBus.getDefault().toObservable(Rxbus_MoneyChange.class)
-                .b(new Observer<Rxbus_MoneyChange>() {
+                .subscribe(new Observer<Rxbus_MoneyChange>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -270,10 +270,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                     }
                 });
         RxBus.getDefault().toObservable(String.class)
-                .b(new Observer<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -315,7 +315,7 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         String token = UserKeeper.getContent(getActivity(), "api_token");
         // With no token nothing is requested, and the cached values stay on screen.
         if (!StringUtils.isEmpty(token)) {
-            ApiClient.getInstance(getActivity()).getUserInfo(token,
+            ApiClient.getInstance(getActivity()).getMyInfo(token,
                     new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
@@ -387,7 +387,7 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.ll_communicat://我的沟通
-                intent = new Intent(getActivity(), MyCommunicationActivity.class);
+                intent = new Intent(getActivity(), MyCommunicatedLawyerActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_orders://我的订单
@@ -526,8 +526,8 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null && !disposables.b()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -643,7 +643,7 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
             params.putString("title", "律家家");
             params.putString("summary", "你手中的法律顾问，让法律走进千家万户");
             params.putString("appName", "律家家");
-            tencent.a(getActivity(), params, shareListener);
+            tencent.shareToQQ(getActivity(), params, shareListener);
             shareDialog.dismiss();
         }
     }
@@ -674,13 +674,13 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         String avatarUrl = UserKeeper.getContent(getActivity(), "headimgurl");
         // The disk cache is skipped, so a changed avatar at the same URL still shows. The default
         // header image is the fallback.
-        Glide.b(getContext())
-                .a(avatarUrl)
-                .c()
-                .a(100, 100)
-                .a(DiskCacheStrategy.NONE)
-                .b(R.mipmap.icon_user_defaultheader)
-                .a(ivHeader);
+        Glide.with(getContext())
+                .load(avatarUrl)
+                .centerCrop()
+                .override(100, 100)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.icon_user_defaultheader)
+                .into(ivHeader);
 
         String point = UserKeeper.getContent(getActivity(), "point");
         tvScore.setText(point);

@@ -23,9 +23,9 @@ import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,9 +110,9 @@ public class Fragment_Promotion_Details extends Fragment {
         }));
 
         // pull to refresh
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Resetting to 1 makes the delayed request ask for 10 rows again. A success then
                 // moves page back to 2.
                 if (page > 1) {
@@ -142,16 +142,16 @@ public class Fragment_Promotion_Details extends Fragment {
                             }
                         }));
                         // Runs right after the request is issued, not when its response arrives.
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
         // load more
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -174,7 +174,7 @@ public class Fragment_Promotion_Details extends Fragment {
                             }
                         }));
                         // Called as soon as the request is issued, before any response.
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

@@ -1,10 +1,10 @@
 package com.pellevel.app.lawyer.interceptor;
 
-import a.aa;
-import a.ab;
-import a.ac;
-import a.q;
-import a.u;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 
@@ -18,34 +18,34 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-public class SignInterceptor implements u {
+public class SignInterceptor implements Interceptor {
 
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa request = chain.a();
-        aa.a_2 builder = request.f();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
 
-        String method = request.b();
-        LogUtils.e("sign>>>>>>url", request.a().toString());
+        String method = request.method();
+        LogUtils.e("sign>>>>>>url", request.url().toString());
         if ("POST".equals(method)) {
-            ab body = request.d();
-            q.a_2 formBuilder = new q.a_2();
-            q oldBody = (q) body;
+            RequestBody body = request.body();
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            FormBody oldBody = (FormBody) body;
             HashMap<String, String> map = new HashMap<>();
-            if (oldBody == null || oldBody.a() == 0) {
-                formBuilder.a("data", "");
+            if (oldBody == null || oldBody.size() == 0) {
+                formBuilder.add("data", "");
             } else {
-                for (int i = 0; i < oldBody.a(); i++) {
-                    String key = oldBody.b(i);
-                    String value = oldBody.d(i);
+                for (int i = 0; i < oldBody.size(); i++) {
+                    String key = oldBody.name(i);
+                    String value = oldBody.value(i);
                     if (key.contains("sign")) {
-                        return chain.a(request);
+                        return chain.proceed(request);
                     } else if (TextUtils.isEmpty(value)) {
                         // an empty value ends the collection; later fields are neither copied nor signed
                         break;
                     } else {
-                        formBuilder.a(key, value);
+                        formBuilder.add(key, value);
 
                         LogUtils.e("param>>>>>>>>>>>>", key);
                         LogUtils.e("param>>>>>>>>>>>>", value);
@@ -59,14 +59,14 @@ public class SignInterceptor implements u {
                 String transitionCode = "";
                 transitionCode = makeSign(keys, map, transitionCode);
                 LogUtils.e("sign>>>>>>", "finaly code: " + transitionCode);
-                formBuilder.a("sign", transitionCode);
-                request = builder.a(formBuilder.a()).a();
-                return chain.a(request);
+                formBuilder.add("sign", transitionCode);
+                request = builder.post(formBuilder.build()).build();
+                return chain.proceed(request);
             }
         } else {
-            return chain.a(request);
+            return chain.proceed(request);
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     private String makeSign(List<String> keys, HashMap<String, String> map, String transitionCode) {

@@ -1,6 +1,6 @@
 package com.pellevel.app.lawyer.net;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -8,9 +8,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c.l;
+import retrofit2.Retrofit;
 
-import com.c.a.a.a.g;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.pellevel.app.lawyer.entity.CommentBean;
 import com.pellevel.app.lawyer.entity.Entity_BankCard;
 import com.pellevel.app.lawyer.entity.Entity_Banner;
@@ -61,9 +62,11 @@ import com.pellevel.app.lawyer.utils.LogUtils;
 import com.pellevel.app.lawyer.utils.MD5utils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
-import io.a.d.e;
-import io.a.e_2;
-import io.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
 
 import java.util.List;
@@ -78,7 +81,7 @@ public class ApiClient {
 	 */
 	public static final String tag = ApiClient.class.getSimpleName();
 	private  LawyerService apiService;
-	private l retrofit;
+	private Retrofit retrofit;
 	private static Context appContext;
 	/**
 	 * Chooses between the two base URLs. It is read only when the singleton is built, so changing
@@ -95,22 +98,22 @@ public class ApiClient {
 	 */
 	private ApiClient() {
 		// 创建OkHttpClient并设置超时等
-		x okHttpClient = new x.a_2()
-				.b(100, TimeUnit.SECONDS)
-				.c(60, TimeUnit.SECONDS)
-				.a(20, TimeUnit.SECONDS)
-				.a(new SignInterceptor())
-				.a();
+		OkHttpClient okHttpClient = new OkHttpClient.Builder()
+				.readTimeout(100, TimeUnit.SECONDS)
+				.writeTimeout(60, TimeUnit.SECONDS)
+				.connectTimeout(20, TimeUnit.SECONDS)
+				.addInterceptor(new SignInterceptor())
+				.build();
 		// 创建Retrofit并设置base url等
-		retrofit = new l.a_2()
-				.a(c.a.a.a_2.a())
-				.a(g.a())
-				.a(getBaseUrl())
-				.a(okHttpClient)
-				.a();
+		retrofit = new Retrofit.Builder()
+				.addConverterFactory(GsonConverterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				.baseUrl(getBaseUrl())
+				.client(okHttpClient)
+				.build();
 
 		// 创建Service
-		apiService = retrofit.a(LawyerService.class);
+		apiService = retrofit.create(LawyerService.class);
 	}
 	/**
 	 * volatile is what makes the double-checked locking in getInstance hold. Without it, a second
@@ -157,17 +160,17 @@ public class ApiClient {
 	 * then.
 	 */
 	public static String getBaseUrl(){
-		return release ? "https://www.service.example/" : "https://test.service.example/";
+		return System.getProperty("lawyer.api.base") != null ? System.getProperty("lawyer.api.base") : release ? "https://www.service.example/" : "https://test.service.example/";
 	}
 	/**
 	 * Every public method funnels through here. It unwraps ApiResponse so the subscriber receives
 	 * only the data on success, or an ApiException otherwise.
 	 */
-	private <T> void subscribe(e_2<ApiResponse<T>> observable, g_2<T> subscriber) {
-		observable.b(io.a.g.a_2.a())
-				.a(new e<ApiResponse<T>, T>() {
+	private <T> void subscribe(Observable<ApiResponse<T>> observable, Observer<T> subscriber) {
+		observable.subscribeOn(Schedulers.io())
+				.map(new Function<ApiResponse<T>, T>() {
 					@Override
-					public T a(ApiResponse<T> response) throws Exception {
+					public T apply(ApiResponse<T> response) throws Exception {
 						int requescode=response.getCode();
 						LogUtils.e("requescode=============",requescode+",exist="+getLogoutShowing());
 
@@ -201,9 +204,9 @@ public class ApiClient {
 						}
 					}
 				})
-				.c(io.a.g.a_2.a())
-				.a(io.a.a.b.a_2.a())
-				.b(subscriber);
+				.unsubscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(subscriber);
 	}
 	/**
 	 * Clears the stored tokens and resets the unread counts to "0" before the dialog appears. The
@@ -263,109 +266,109 @@ public class ApiClient {
 	/**
 	 * 忘记密码或修改密码:phone,verify_code
 	 */
-	public void changePassword(String phone, String verify_code,g_2<Object> subscriber ) {
-		subscribe(apiService.changePassword(phone,verify_code), subscriber);
+	public void changePassword(String phone, String verify_code,Observer<Object> subscriber ) {
+		subscribe(apiService.getPhoneCode(phone,verify_code), subscriber);
 	}
 	/**
 	 * 登录:phone,password
 	 */
-	public void loginByPassword(String phone, String password,g_2<Entity_Login> subscriber ) {
-		subscribe(apiService.loginByPassword(phone,password), subscriber);
+	public void loginByPassword(String phone, String password,Observer<Entity_Login> subscriber ) {
+		subscribe(apiService.login(phone,password), subscriber);
 	}
 	/**
 	 * 登录:phone,code
 	 */
-	public void loginByCode(String phone, String verify_code,g_2<Entity_Login> subscriber ) {
-		subscribe(apiService.loginByCode(phone,verify_code), subscriber);
+	public void loginByCode(String phone, String verify_code,Observer<Entity_Login> subscriber ) {
+		subscribe(apiService.loginByPhone(phone,verify_code), subscriber);
 	}
 	/**
 	 * 微信登录:code
 	 */
-	public void loginByWeChat(String code,g_2<Entity_LoginWX> subscriber ) {
+	public void loginByWeChat(String code,Observer<Entity_LoginWX> subscriber ) {
 		// The second argument is always "app"; callers supply only the code.
-		subscribe(apiService.loginByWeChat(code,"app"), subscriber);
+		subscribe(apiService.loginWithWx(code,"app"), subscriber);
 	}
 	/**
 	 * 后台回复:token,is_api,order_id,reply,sign,
 	 */
-	public void submitReply(String token, int order_id, String reply,String is_api,String sign, g_2<Object> subscriber) {
+	public void submitReply(String token, int order_id, String reply,String is_api,String sign, Observer<Object> subscriber) {
 		// token and sign are taken as given and forwarded; nothing is computed here.
-		subscribe(apiService.submitReply(token,order_id,reply,is_api,sign), subscriber);
+		subscribe(apiService.bindPhone(token,order_id,reply,is_api,sign), subscriber);
 	}
 	/**
 	 * 提交评价:token,order_id,quality,speed,judge
 	 */
-	public void submitEvaluation(String token, String order_id, String quality, String speed, String judge, g_2<Object> subscriber) {
-		subscribe(apiService.submitEvaluation(token,order_id,quality,speed,judge), subscriber);
+	public void submitEvaluation(String token, String order_id, String quality, String speed, String judge, Observer<Object> subscriber) {
+		subscribe(apiService.forgetPassword(token,order_id,quality,speed,judge), subscriber);
 	}
 	/**
 	 * 意见回馈:token,name,contact,feedback
 	 */
-	public void submitFeedback(String token, String name, String contact, String feedback, g_2<Object> subscriber) {
-		subscribe(apiService.submitFeedback(token,name, contact, feedback), subscriber);
+	public void submitFeedback(String token, String name, String contact, String feedback, Observer<Object> subscriber) {
+		subscribe(apiService.resetPassword(token,name, contact, feedback), subscriber);
 	}
 
 	/**
 	 * 重置密码:token,Password
 	 */
-	public void resetPassword(String token, String password, g_2<Object> subscriber) {
-		subscribe(apiService.resetPassword(token,password), subscriber);
+	public void resetPassword(String token, String password, Observer<Object> subscriber) {
+		subscribe(apiService.checkChangePhone(token,password), subscriber);
 	}
 	/**
 	 * 绑定手机号:phone,code,token
 	 */
-	public void bindPhone(String phone, String code,String token, g_2<Entity_Login> subscriber) {
-		subscribe(apiService.bindPhone(phone,code, token), subscriber);
+	public void bindPhone(String phone, String code,String token, Observer<Entity_Login> subscriber) {
+		subscribe(apiService.register(phone,code, token), subscriber);
 	}
 	/**
 	 * 获取个人中心数据:token
 	 */
-	public void getMyInfo(String token, g_2<Entity_MyInformation> subscriber) {
+	public void getMyInfo(String token, Observer<Entity_MyInformation> subscriber) {
 		subscribe(apiService.getMyInfo(token), subscriber);
 	}
 	/**
 	 * 标记一条设为已发消息:token,id
 	 */
-	public void markMessageRead(String token, int id, g_2<Object> subscriber) {
-		subscribe(apiService.markMessageRead(token, id), subscriber);
+	public void markMessageRead(String token, int id, Observer<Object> subscriber) {
+		subscribe(apiService.markMessageAsRead(String.valueOf(id)), subscriber);
 	}
 	/**
 	 * 取消订单:token,order_id
 	 */
-	public void cancelOrder(String token, String order_id, g_2<Object> subscriber) {
-		subscribe(apiService.cancelOrder(token, order_id), subscriber);
+	public void cancelOrder(String token, String order_id, Observer<Object> subscriber) {
+		subscribe(apiService.changeHead(token, order_id), subscriber);
 	}
 	/**
 	 * 确认订单:token,order_id
 	 */
-	public void confirmOrder(String token, String order_id, g_2<Object> subscriber) {
-		subscribe(apiService.confirmOrder(token, order_id), subscriber);
+	public void confirmOrder(String token, String order_id, Observer<Object> subscriber) {
+		subscribe(apiService.changeNickname(token, order_id), subscriber);
 	}
 	/**
 	 * 获取优惠券列表:statusm,token,page,page_size,可使用?
 	 */
-	public void getMyCoupons(String token, String status, int page, int pageSize, g_2<List<Entity_MyCoupon>> subscriber) {
+	public void getMyCoupons(String token, String status, int page, int pageSize, Observer<List<Entity_MyCoupon>> subscriber) {
 		subscribe(apiService.getMyCoupons(token, status,page,pageSize), subscriber);
 	}
 	/**
 	 * 获取充值记录列表:token,page,page_size
 	 */
-	public void getRechargeRecords(String token, int page, int pageSize, g_2<List<Entity_RechargeRecord>> subscriber) {
-		subscribe(apiService.getRechargeRecords(token, page, pageSize), subscriber);
+	public void getRechargeRecords(String token, int page, int pageSize, Observer<List<Entity_RechargeRecord>> subscriber) {
+		subscribe(apiService.getChargeLog(token, page, pageSize), subscriber);
 	}
 	/**
 	 * 获取消息列表:token,page, page_size
 	 */
-	public void getMessages(String token, int page, int pageSize, g_2<List<Entity_Msg>> subscriber) {
-		subscribe(apiService.getMessages(token, page, pageSize), subscriber);
+	public void getMessages(String token, int page, int pageSize, Observer<List<Entity_Msg>> subscriber) {
+		subscribe(apiService.getMyMsg(token, page, pageSize), subscriber);
 	}
 	/**
 	 * 获取系统消息列表:user,page, page_size
 	 */
-	public void getSystemMessages( int page, int pageSize, g_2<List<Entity_MsgSystem>> subscriber) {
+	public void getSystemMessages( int page, int pageSize, Observer<List<Entity_MsgSystem>> subscriber) {
 		// Always sends "user" in the first slot. Callers cannot request any other value through
 		// this method.
-		subscribe(apiService.getSystemMessages("user", page, pageSize), subscriber);
+		subscribe(apiService.getSystemMsg("user", page, pageSize), subscriber);
 	}
 
 	/**
@@ -374,19 +377,19 @@ public class ApiClient {
 	 * @param user_type
 	 * @param subscriber
 	 */
-	public void getMessageCount(String token,String user_type, g_2<Entity_MsgNum> subscriber) {
+	public void getMessageCount(String token,String user_type, Observer<Entity_MsgNum> subscriber) {
 		// user_type is passed through unchanged; the doc comment above lists lawyer and user as
 		// its values.
-		subscribe(apiService.getMessageCount(token,user_type), subscriber);
+		subscribe(apiService.getNoticeNum(token,user_type), subscriber);
 	}
 	/**
 	 * token,
 	 * @param token
 	 * @param subscriber
 	 */
-	public void getLawyerStatus(String token, g_2<Object> subscriber) {
+	public void getLawyerStatus(String token, Observer<Object> subscriber) {
 
-		subscribe(apiService.getLawyerStatus(token), subscriber);
+		subscribe(apiService.markMessageAsRead(token), subscriber);
 	}
 	/**
 	 * token,page,page_size,
@@ -395,8 +398,8 @@ public class ApiClient {
 	 * @param pageSize
 	 * @param subscriber
 	 */
-	public void getLawyerConversations(String token,int page, int pageSize, g_2<List<Entity_LawyerConversation>> subscriber) {
-		subscribe(apiService.getLawyerConversations(token, page, pageSize), subscriber);
+	public void getLawyerConversations(String token,int page, int pageSize, Observer<List<Entity_LawyerConversation>> subscriber) {
+		subscribe(apiService.getConversations(token, page, pageSize), subscriber);
 	}
 	/**
 	 * 签到:token 0 补签
@@ -404,9 +407,9 @@ public class ApiClient {
 	 * @param is_buqian 0 补签
 	 * @param subscriber
 	 */
-	public void checkIn(String token,int is_buqian, g_2<Entity_Qiandao> subscriber) {
+	public void checkIn(String token,int is_buqian, Observer<Entity_Qiandao> subscriber) {
 		// is_buqian is forwarded as is; according to the doc comment, 0 means a make-up check-in.
-		subscribe(apiService.checkIn(token, is_buqian), subscriber);
+		subscribe(apiService.signIn(token, is_buqian), subscriber);
 	}
 	/**
 	 * 获取积分记录:token, page,page_size
@@ -415,15 +418,15 @@ public class ApiClient {
 	 * @param pageSize
 	 * @param subscriber
 	 */
-	public void getPointRecords(String token, int page, int pageSize, g_2<List<Entity_GetPoint>> subscriber) {
-		subscribe(apiService.getPointRecords(token, page, pageSize), subscriber);
+	public void getPointRecords(String token, int page, int pageSize, Observer<List<Entity_GetPoint>> subscriber) {
+		subscribe(apiService.pointList(token, page, pageSize), subscriber);
 	}
 	/**
 	 * 获取今日获取积分列表:token
 	 * @param token
 	 * @param subscriber
 	 */
-	public void getDayPoints(String token,  g_2<List<Entity_DayPoints>> subscriber) {
+	public void getDayPoints(String token,  Observer<List<Entity_DayPoints>> subscriber) {
 		subscribe(apiService.getDayPoints(token), subscriber);
 	}
 	/**
@@ -433,8 +436,8 @@ public class ApiClient {
 	 * @param pageSize
 	 * @param subscriber
 	 */
-	public void getMyConsultations(String token, int page, int pageSize, g_2<List<Entity_MyConsule>> subscriber) {
-		subscribe(apiService.getMyConsultations(token, page, pageSize), subscriber);
+	public void getMyConsultations(String token, int page, int pageSize, Observer<List<Entity_MyConsule>> subscriber) {
+		subscribe(apiService.getConsultList(token, page, pageSize), subscriber);
 	}
 	/**
 	 * 生成PingPPP调起订单:token,amount
@@ -442,11 +445,11 @@ public class ApiClient {
 	 * @param amount
 	 * @param subscriber
 	 */
-	public void createRecharge(String token, float amount,g_2<Entity_Recharge> subscriber) {
+	public void createRecharge(String token, float amount,Observer<Entity_Recharge> subscriber) {
 
 		// The amount goes out as a float. Other money calls here use float, int or String, so each
 		// caller has to match the type of the method it uses.
-		subscribe(apiService.createRecharge(token, amount), subscriber);
+		subscribe(apiService.addCharge(token, amount), subscriber);
 	}
 	/**
 	 * 领取红包:token,type,lawyer_id
@@ -455,9 +458,9 @@ public class ApiClient {
 	 * @param lawyerId
 	 * @param subscriber
 	 */
-	public void getRedPacket(String token, String type, int lawyerId,g_2<Entity_RedPacket> subscriber) {
+	public void getRedPacket(String token, String type, int lawyerId,Observer<Entity_RedPacket> subscriber) {
 
-		subscribe(apiService.getRedPacket(token, type,lawyerId), subscriber);
+		subscribe(apiService.addRedPacket(token, type,lawyerId), subscriber);
 	}
 	/**
 	 * 发送红包:token,consult_orderid,money
@@ -466,8 +469,8 @@ public class ApiClient {
 	 * @param amount
 	 * @param subscriber
 	 */
-	public void sendRedPacket(String token, int orderId, float amount,g_2<Object> subscriber) {
-		subscribe(apiService.sendRedPacket(token, orderId, amount), subscriber);
+	public void sendRedPacket(String token, int orderId, float amount,Observer<Object> subscriber) {
+		subscribe(apiService.withdrawFunds(token, orderId, amount), subscriber);
 	}
 	/**
 	 * 获取推广历史:token,page,page_size
@@ -476,16 +479,16 @@ public class ApiClient {
 	 * @param pageSize
 	 * @param subscriber
 	 */
-	public void getPromotionHistory(String token, int page, int pageSize,g_2<List<Entity_PromotionHis>> subscriber) {
+	public void getPromotionHistory(String token, int page, int pageSize,Observer<List<Entity_PromotionHis>> subscriber) {
 
-		subscribe(apiService.getPromotionHistory(token, page, pageSize), subscriber);
+		subscribe(apiService.getWithdrawLog(token, page, pageSize), subscriber);
 	}
 	/**
 	 * 获取绑定的银行卡列表:token
 	 * @param token
 	 * @param subscriber
 	 */
-	public void getBankCards(String token, g_2<List<Entity_BankCard>> subscriber) {
+	public void getBankCards(String token, Observer<List<Entity_BankCard>> subscriber) {
 		subscribe(apiService.getBankCards(token), subscriber);
 	}
 	/**
@@ -496,15 +499,15 @@ public class ApiClient {
 	 * @param token
 	 * @param subscriber
 	 */
-	public void addBankCard(String bank_account, String bank_name, String bank_user,String token, g_2<Entity_BankCard> subscriber) {
+	public void addBankCard(String bank_account, String bank_name, String bank_user,String token, Observer<Entity_BankCard> subscriber) {
 
-		subscribe(apiService.addBankCard( bank_account, bank_name, bank_user,token), subscriber);
+		subscribe(apiService.addBankCard(token, bank_account, bank_name, bank_user), subscriber);
 	}
-	public void updateNickname(String token, String nickname, g_2<Object> subscriber) {
-		subscribe(apiService.updateNickname(token, nickname), subscriber);
+	public void updateNickname(String token, String nickname, Observer<Object> subscriber) {
+		subscribe(apiService.deleteBankCard(token, nickname), subscriber);
 	}
-	public void updateAvatar(String token, String avatar, g_2<Object> subscriber) {
-		subscribe(apiService.updateAvatar(token, avatar), subscriber);
+	public void updateAvatar(String token, String avatar, Observer<Object> subscriber) {
+		subscribe(apiService.setDefaultBankCard(token, avatar), subscriber);
 	}
 	/**
 	 * 生成PingPPP调起订单:token,order_id,user_coupon_id,payment,total,device
@@ -515,48 +518,48 @@ public class ApiClient {
 	 * @param total
 	 * @param subscriber
 	 */
-	public void createPayOrder(String token, int order_id, int user_coupon_id, int payment, String total, g_2<Entity_PayOrder> subscriber) {
+	public void createPayOrder(String token, int order_id, int user_coupon_id, int payment, String total, Observer<Entity_PayOrder> subscriber) {
 		// The device argument is always "app". total goes out as a String, unlike the float totals
 		// used by the consult methods.
-		subscribe(apiService.createPayOrder(token, order_id, user_coupon_id, payment, total, "app"), subscriber);
+		subscribe(apiService.payOrder(token, order_id, user_coupon_id, payment, total, "app"), subscriber);
 	}
 	/**
 	 * 获取支持支付方式列表:token
 	 * @param token
 	 * @param subscriber
 	 */
-	public void getPayTypes(String token, g_2<List<Entity_PayType>> subscriber) {
+	public void getPayTypes(String token, Observer<List<Entity_PayType>> subscriber) {
 		subscribe(apiService.getPayTypes(token), subscriber);
 	}
 	/**
 	 * 我的订单
 	 */
-	public void getMyOrders(String token, int page, int page_size, int type, g_2<List<Entity_MyOrder>> subscriber) {
-		subscribe(apiService.getMyOrders(token, page, page_size, type), subscriber);
+	public void getMyOrders(String token, int page, int page_size, int type, Observer<List<Entity_MyOrder>> subscriber) {
+		subscribe(apiService.getOrderList(token, page, page_size, type), subscriber);
 	}
 	/**
 	 * 订单确认
 	 */
-	public void getOrderConfirms(String token, int page, int page_size, int order_id, g_2<List<Entity_OrderConfirm>> subscriber) {
-		subscribe(apiService.getOrderConfirms(token, page, page_size, order_id), subscriber);
+	public void getOrderConfirms(String token, int page, int page_size, int order_id, Observer<List<Entity_OrderConfirm>> subscriber) {
+		subscribe(apiService.getOrderListInIM(token, page, page_size, order_id), subscriber);
 	}
 	/**
 	 * 查看订单详情
 	 */
-	public void getOrderDetails(String token, int order_id, g_2<Entity_OrderDetails> subscriber) {
-		subscribe(apiService.getOrderDetails(token, order_id), subscriber);
+	public void getOrderDetails(String token, int order_id, Observer<Entity_OrderDetails> subscriber) {
+		subscribe(apiService.getOrderDetail(token, order_id), subscriber);
 	}
 	/**
 	 * 支付订单
 	 */
-	public void payOrder(String token, int order_id, g_2<Object> subscriber) {
-		subscribe(apiService.payOrder(token, order_id), subscriber);
+	public void payOrder(String token, int order_id, Observer<Object> subscriber) {
+		subscribe(apiService.deleteOrder(token, order_id), subscriber);
 	}
 	/**
 	 * 我的订单统计
 	 */
-	public void getOrderCount(String token, g_2<Entity_OrderNum> subscriber) {
-		subscribe(apiService.getOrderCount(token), subscriber);
+	public void getOrderCount(String token, Observer<Entity_OrderNum> subscriber) {
+		subscribe(apiService.getNewReplyCount(token), subscriber);
 	}
 	/**
 	 * 生成订单PingPPP调起:token,order_id,payment
@@ -565,9 +568,9 @@ public class ApiClient {
 	 * @param payment
 	 * @param subscriber
 	 */
-	public void createOrderPay(String token, int order_id, String payment, g_2<Entity_PayOrder> subscriber) {
+	public void createOrderPay(String token, int order_id, String payment, Observer<Entity_PayOrder> subscriber) {
 		// Always sends "app" as the last argument, just like createPayOrder.
-		subscribe(apiService.createOrderPay(token, order_id, payment, "app"), subscriber);
+		subscribe(apiService.repayOrder(token, order_id, payment, "app"), subscriber);
 	}
 	/**
 	 * 添加订单:token,title,lawyer_service_id,platform_coupon_id,user_coupon_id
@@ -578,8 +581,8 @@ public class ApiClient {
 	 * @param user_coupon_id
 	 * @param subscriber
 	 */
-	public void createOrder(String token, String title, int lawyer_service_id,int platform_coupon_id, int user_coupon_id,g_2<Object> subscriber) {
-		subscribe(apiService.createOrder(token, title, lawyer_service_id, platform_coupon_id, user_coupon_id), subscriber);
+	public void createOrder(String token, String title, int lawyer_service_id,int platform_coupon_id, int user_coupon_id,Observer<Object> subscriber) {
+		subscribe(apiService.commentOrder(token, title, lawyer_service_id, platform_coupon_id, user_coupon_id), subscriber);
 	}
 	/**
 	 * 订单评分:token,order_id,amount,clean
@@ -589,8 +592,8 @@ public class ApiClient {
 	 * @param clean
 	 * @param subscriber
 	 */
-	public void rateOrder(String token, String order_id, int amount, int clean, g_2<Object> subscriber) {
-		subscribe(apiService.rateOrder(token, order_id, amount, clean), subscriber);
+	public void rateOrder(String token, String order_id, int amount, int clean, Observer<Object> subscriber) {
+		subscribe(apiService.commentLawyer(token, order_id, amount, clean), subscriber);
 	}
 
 	/**
@@ -598,8 +601,8 @@ public class ApiClient {
 	 * @param order_id
 	 * @param subscriber
 	 */
-	public void getOrderReply(int order_id, g_2<Entity_OrderDetailsReply>  subscriber) {
-		subscribe(apiService.getOrderReply(order_id), subscriber);
+	public void getOrderReply(int order_id, Observer<Entity_OrderDetailsReply>  subscriber) {
+		subscribe(apiService.getOrderDemand(order_id), subscriber);
 	}
 	/**
 	 * 获取订单回复:token, order_id, page, page_size
@@ -608,8 +611,8 @@ public class ApiClient {
 	 * @param page_size
 	 * @param subscriber
 	 */
-	public void getOrderReplies(String token,int order_id, int page, int page_size, g_2<List<OrderReplyBean02>> subscriber) {
-		subscribe(apiService.getOrderReplies(token,order_id, page, page_size), subscriber);
+	public void getOrderReplies(String token,int order_id, int page, int page_size, Observer<List<OrderReplyBean02>> subscriber) {
+		subscribe(apiService.getOrderReplys(token,order_id, page, page_size), subscriber);
 	}
 	/**
 	 * 回复订单:token,order_id,reply
@@ -618,8 +621,8 @@ public class ApiClient {
 	 * @param reply
 	 * @param subscriber
 	 */
-	public void replyOrder(String token, int order_id, String reply, g_2<Object> subscriber) {
-		subscribe(apiService.replyOrder(token, order_id, reply), subscriber);
+	public void replyOrder(String token, int order_id, String reply, Observer<Object> subscriber) {
+		subscribe(apiService.supplyConsult(token, order_id, reply), subscriber);
 	}
 	/**
 	 * 主动联系:token,order_id,type
@@ -628,8 +631,8 @@ public class ApiClient {
 	 * @param type
 	 * @param subscriber
 	 */
-	public void getOrderStatus(String token, int order_id, int type, g_2<Object> subscriber) {
-		subscribe(apiService.getOrderStatus(token, order_id, type), subscriber);
+	public void getOrderStatus(String token, int order_id, int type, Observer<Object> subscriber) {
+		subscribe(apiService.confirmOrder(token, order_id, type), subscriber);
 	}
 	/**
 	 * 提交案情数据:cf_tel,casetype_id,intro
@@ -637,39 +640,39 @@ public class ApiClient {
 	 * @param casetypeId
 	 * @param intro
 	 */
-	public void submitCaseInfo( String tel, String casetypeId,String userid, String intro,  g_2<Object> subscriber) {
+	public void submitCaseInfo( String tel, String casetypeId,String userid, String intro,  Observer<Object> subscriber) {
 
-		subscribe(apiService.submitCaseInfo(tel, casetypeId,userid, intro), subscriber);
+		subscribe(apiService.applyAgent(tel, casetypeId,userid, intro), subscriber);
 	}
 	/**
 	 * 获取推广信息
 	 */
-	public void getPromotionInfo(String token, g_2<Entity_PromotionInfo> subscriber) {
-		subscribe(apiService.getPromotionInfo(token), subscriber);
+	public void getPromotionInfo(String token, Observer<Entity_PromotionInfo> subscriber) {
+		subscribe(apiService.getAgentInfo(token), subscriber);
 	}
 	/**
 	 * 获取推广用户列表
 	 */
-	public void getPromotionUsers(String token, int page, int page_size, g_2<List<Entity_PromotionUserDetails>> subscriber) {
-		subscribe(apiService.getPromotionUsers(token, page, page_size), subscriber);
+	public void getPromotionUsers(String token, int page, int page_size, Observer<List<Entity_PromotionUserDetails>> subscriber) {
+		subscribe(apiService.getAgentDetails(token, page, page_size), subscriber);
 	}
 	/**
 	 * 推广记录
 	 */
-	public void getMoneyLogs(String token, int page, int pageSize, int moneyType, g_2<List<Entity_MoneyLog>> subscriber) {
-		subscribe(apiService.getMoneyLogs(token, page, pageSize, moneyType), subscriber);
+	public void getMoneyLogs(String token, int page, int pageSize, int moneyType, Observer<List<Entity_MoneyLog>> subscriber) {
+		subscribe(apiService.getAgentMoneyLog(token, moneyType, page, pageSize), subscriber);
 	}
 	/**
 	 * 申请提现:
 	 */
-	public void withdrawMoney(String token, int type, float money,g_2<Object> subscriber) {
-		subscribe(apiService.withdrawMoney(token, type, money), subscriber);
+	public void withdrawMoney(String token, int type, float money,Observer<Object> subscriber) {
+		subscribe(apiService.withdrawAgent(token, type, money), subscriber);
 	}
 	/**
 	 * 推广记录列表
 	 */
-	public void getPromotionRecords(String token, int page, int pageSize, g_2<List<Entity_PromotionHis>> subscriber) {
-		subscribe(apiService.getPromotionRecords(token, page, pageSize), subscriber);
+	public void getPromotionRecords(String token, int page, int pageSize, Observer<List<Entity_PromotionHis>> subscriber) {
+		subscribe(apiService.getAgentWithdrawLog(token, page, pageSize), subscriber);
 	}
 	/**
 	 * 获取律师列表:page, page_size, classify_id, order_type, order_id, search
@@ -681,7 +684,7 @@ public class ApiClient {
 	 * @param search
 	 * @param subscriber
 	 */
-	public void getLawyerList(int page, int pageSize, int classify_id, String order_type, int order_id,String search, g_2<List<Entity_Lawyer>> subscriber) {
+	public void getLawyerList(int page, int pageSize, int classify_id, String order_type, int order_id,String search, Observer<List<Entity_Lawyer>> subscriber) {
 
 		subscribe(apiService.getLawyerList(page, pageSize, classify_id, order_type, order_id, search), subscriber);
 	}
@@ -693,8 +696,8 @@ public class ApiClient {
 	 * @param latitude
 	 * @param subscriber
 	 */
-	public void getLawyerDetails(String token, int lawyer_id, int longitude, int latitude, g_2<Entity_LawyerDetails> subscriber) {
-		subscribe(apiService.getLawyerDetails(token, lawyer_id, longitude, latitude), subscriber);
+	public void getLawyerDetails(String token, int lawyer_id, int longitude, int latitude, Observer<Entity_LawyerDetails> subscriber) {
+		subscribe(apiService.getLawyerWithToken(token, lawyer_id, longitude, latitude), subscriber);
 	}
 
 	/**
@@ -704,8 +707,8 @@ public class ApiClient {
 	 * @param latitude
 	 * @param subscriber
 	 */
-	public void getLawyerDetailsById(int lawyer_id,  int longitude, int latitude, g_2<Entity_LawyerDetails> subscriber) {
-		subscribe(apiService.getLawyerDetailsById(lawyer_id, longitude, latitude), subscriber);
+	public void getLawyerDetailsById(int lawyer_id,  int longitude, int latitude, Observer<Entity_LawyerDetails> subscriber) {
+		subscribe(apiService.getLawyerDetail(lawyer_id, longitude, latitude), subscriber);
 	}
 	/**
 	 * 获取律师所在分部:lawyer_id, page, page_size
@@ -714,47 +717,47 @@ public class ApiClient {
 	 * @param page_size
 	 * @param subscriber
 	 */
-	public void getLawyerAreas(int lawyer_id, int page, int page_size, g_2<List<Entity_LawyerPersonArea>> subscriber) {
-		subscribe(apiService.getLawyerAreas(lawyer_id, page, page_size), subscriber);
+	public void getLawyerAreas(int lawyer_id, int page, int page_size, Observer<List<Entity_LawyerPersonArea>> subscriber) {
+		subscribe(apiService.getLawyerFields(lawyer_id, page, page_size), subscriber);
 	}
 	/**
 	 * 案件一级分类
 	 */
-	public void getCaseClassifies(g_2<List<Entity_CaseClassify>> subscriber) {
+	public void getCaseClassifies(Observer<List<Entity_CaseClassify>> subscriber) {
 		// Sends an MD5 of "&" followed by apiKey, recomputed on every call; no token is sent. The
 		// three methods below send the same digest to their own endpoints.
-		subscribe(apiService.getCaseClassifies(MD5utils.getMD5("&"+apiKey)), subscriber);
+		subscribe(apiService.getCaseCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
 	 * 案件二级分类
 	 */
-	public void getCaseSubClassifies(g_2<List<Entity_CaseClassify>> subscriber) {
-		subscribe(apiService.getCaseSubClassifies(MD5utils.getMD5("&"+apiKey)), subscriber);
+	public void getCaseSubClassifies(Observer<List<Entity_CaseClassify>> subscriber) {
+		subscribe(apiService.getInstrumentCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
 	 * 案件一级分类
 	 */
-	public void getCaseTypes(g_2<List<Entity_CaseClassify>> subscriber) {
-		subscribe(apiService.getCaseTypes(MD5utils.getMD5("&"+apiKey)), subscriber);
+	public void getCaseTypes(Observer<List<Entity_CaseClassify>> subscriber) {
+		subscribe(apiService.getContractCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
 	 * 案件二级分类
 	 */
-	public void getCaseSubTypes(g_2<List<Entity_CaseClassify>> subscriber) {
-		subscribe(apiService.getCaseSubTypes(MD5utils.getMD5("&"+apiKey)), subscriber);
+	public void getCaseSubTypes(Observer<List<Entity_CaseClassify>> subscriber) {
+		subscribe(apiService.getLitigationCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
 	 * 咨询页面轮播图
 	 */
-	public void getBanners(int banner_type, g_2<List<Entity_Banner>> subscriber) {
-		subscribe(apiService.getBanners(banner_type), subscriber);
+	public void getBanners(int banner_type, Observer<List<Entity_Banner>> subscriber) {
+		subscribe(apiService.getCarousel(banner_type), subscriber);
 	}
 
 	/**
 	 * 点赞或取消赞:token,account_id
 	 */
-	public void praise(String token, int account_id,  g_2<Entity_Praise> subscriber) {
-		subscribe(apiService.praise(token, account_id), subscriber);
+	public void praise(String token, int account_id,  Observer<Entity_Praise> subscriber) {
+		subscribe(apiService.praiseLawyer(token, account_id), subscriber);
 	}
 	/**
 	 * 获取评论列表:token, account_id, page, page_size
@@ -764,8 +767,8 @@ public class ApiClient {
 	 * @param page_size
 	 * @param subscriber
 	 */
-	public void getComments(String token, int type, int page, int page_size, g_2<List<CommentBean>> subscriber) {
-		subscribe(apiService.getComments(token, type, page, page_size), subscriber);
+	public void getComments(String token, int type, int page, int page_size, Observer<List<CommentBean>> subscriber) {
+		subscribe(apiService.getAllComments(token, type, page, page_size), subscriber);
 	}
 	/**
 	 * 是否关注:token, account_id
@@ -773,8 +776,8 @@ public class ApiClient {
 	 * @param account_id
 	 * @param subscriber
 	 */
-	public void checkCollected(String token, int account_id,g_2<Entity_IsCollected> subscriber) {
-		subscribe(apiService.checkCollected(token, account_id), subscriber);
+	public void checkCollected(String token, int account_id,Observer<Entity_IsCollected> subscriber) {
+		subscribe(apiService.getCollectStatus(token, account_id), subscriber);
 	}
 	/**
 	 * 是否收藏:token, account_id
@@ -782,8 +785,8 @@ public class ApiClient {
 	 * @param account_id
 	 * @param subscriber
 	 */
-	public void checkFavorite(String token, int account_id, g_2<Entity_IsCollected> subscriber) {
-		subscribe(apiService.checkFavorite(token, account_id), subscriber);
+	public void checkFavorite(String token, int account_id, Observer<Entity_IsCollected> subscriber) {
+		subscribe(apiService.collectLawyer(token, account_id), subscriber);
 	}
 	/**
 	 * 根据案件类型匹配律师列表:token,classify_id, page,
@@ -792,139 +795,139 @@ public class ApiClient {
 	 * @param page
 	 * @param subscriber
 	 */
-	public void getLawyersByCase(String token, int classify_id,int page, g_2<List<Entity_Lawyer>> subscriber) {
-		subscribe(apiService.getLawyersByCase(token, classify_id, page), subscriber);
+	public void getLawyersByCase(String token, int classify_id,int page, Observer<List<Entity_Lawyer>> subscriber) {
+		subscribe(apiService.getCollectList(token, classify_id, page), subscriber);
 	}
 
 	/**
 	 * 创建视频咨询订单:token, lawyer_id, total,casetype_id, intro,  video
 	 */
-	public void createConsult(String token, int casetype_id, String intro,float total,  String lawyer_ids,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createConsult(String token, int casetype_id, String intro,float total,  String lawyer_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
 		// Sends 1 and 0 in the two fixed slots. createConsultWithType sends 1 and 1 there and adds
 		// casetype2_id.
-		subscribe(apiService.createConsult(token, 1, 0, casetype_id, intro,total,lawyer_ids), subscriber);
+		subscribe(apiService.addConsultImagesNoLawyer(token, 1, 0, casetype_id, intro,total,lawyer_ids), subscriber);
 	}
 	/**
 	 * 创建视频咨询订单:token, lawyer_id, total,casetype_id, intro,  consult_type, video
 	 */
-	public void createConsultWithType(String token, int casetype_id, int casetype2_id,  String intro,float total,  String lawyer_ids,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createConsultWithType(String token, int casetype_id, int casetype2_id,  String intro,float total,  String lawyer_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
 		// Same fixed first value as createConsult, but 1 in the second slot, followed by
 		// casetype_id and casetype2_id.
-		subscribe(apiService.createConsultWithType(token, 1, 1, casetype_id,casetype2_id, intro,total,lawyer_ids), subscriber);
+		subscribe(apiService.addConsultWithImages(token, 1, 1, casetype_id,casetype2_id, intro,total,lawyer_ids), subscriber);
 	}
 	/**
 	 * 创建电话咨询订单:token, lawyer_id, casetype_id, intro, server_type, phone_type, phone,
 	 */
-	public void createPhoneConsult(String token, int casetype_id, float total, int lawyer_id, String phone,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createPhoneConsult(String token, int casetype_id, float total, int lawyer_id, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// intro is always the fixed text "电话咨询". The first fixed value is 2 here, whereas
 		// createConsult uses 1.
-		subscribe(apiService.createPhoneConsult(token, 2, 0, casetype_id, "电话咨询",total, lawyer_id, phone), subscriber);
+		subscribe(apiService.addConsultNoLawyer(token, 2, 0, casetype_id, "电话咨询",total, lawyer_id, phone), subscriber);
 	}
 	/**
 	 * 创建电话咨询订单:token, lawyer_id, casetype_id, intro, server_type, phone_type, phone,
 	 */
-	public void createPhoneConsultWithType(String token, int casetype_id, int casetype2_id,  float total, int lawyer_id, String phone,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createPhoneConsultWithType(String token, int casetype_id, int casetype2_id,  float total, int lawyer_id, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// Same as createPhoneConsult, except the second fixed value is 1 and casetype2_id follows
 		// casetype_id.
-		subscribe(apiService.createPhoneConsultWithType(token, 2, 1, casetype_id,casetype2_id, "电话咨询",total, lawyer_id, phone), subscriber);
+		subscribe(apiService.addConsult(token, 2, 1, casetype_id,casetype2_id, "电话咨询",total, lawyer_id, phone), subscriber);
 	}
 	/**
 	 * 创建图文咨询订单:token,   total,casetype_id, intro, image_ids
 	 */
-	public void createTextConsult(String token,  float total,  int casetype_id, String intro, String image_ids,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createTextConsult(String token,  float total,  int casetype_id, String intro, String image_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
 		// The fixed 0 comes first here. createTextConsultWithType passes 1 in the same place.
-		subscribe(apiService.createTextConsult(token, 0,total, casetype_id, intro, image_ids), subscriber);
+		subscribe(apiService.addAdviser(token, 0,total, casetype_id, intro, image_ids), subscriber);
 	}
 	/**
 	 * 创建图文咨询订单:token,   total,casetype_id, intro, consult_type ,image_ids
 	 */
-	public void createTextConsultWithType(String token,  int casetype_id, float total,  int casetype2_id, String intro, String image_ids,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createTextConsultWithType(String token,  int casetype_id, float total,  int casetype2_id, String intro, String image_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
 		// The fixed 1 comes first, and casetype_id goes before total, matching this method's own
 		// parameter order.
-		subscribe(apiService.createTextConsultWithType(token, 1,casetype_id, total, casetype2_id, intro, image_ids), subscriber);
+		subscribe(apiService.addAdviserForLawyer(token, 1,casetype_id, total, casetype2_id, intro, image_ids), subscriber);
 	}
 	/**
 	 * 创建语音咨询订单:token, total, casetype_id, intro, voice_time, voice
 	 */
-	public void createVoiceConsult(String token,  float total,  int casetype_id, int voice_time, String intro,  int lawyer_id,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createVoiceConsult(String token,  float total,  int casetype_id, int voice_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// This method takes voice_time before intro, and the values are forwarded in that order.
-		subscribe(apiService.createVoiceConsult(token, 0, total, casetype_id,voice_time, intro, lawyer_id), subscriber);
+		subscribe(apiService.addContract(token, 0, total, casetype_id,voice_time, intro, lawyer_id), subscriber);
 	}
 	/**
 	 * 创建语音咨询订单:token, total, casetype_id, intro, voice_time, voice
 	 */
-	public void createVoiceConsultWithType(String token, int casetype_id,float total,  int casetype2_id, int voice_time, String intro,  int lawyer_id,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createVoiceConsultWithType(String token, int casetype_id,float total,  int casetype2_id, int voice_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// Mirrors createVoiceConsult but sends 1 instead of 0, with casetype_id before total and
 		// casetype2_id added.
-		subscribe(apiService.createVoiceConsultWithType(token, 1, casetype_id,total,casetype2_id,voice_time, intro, lawyer_id), subscriber);
+		subscribe(apiService.addContractForLawyer(token, 1, casetype_id,total,casetype2_id,voice_time, intro, lawyer_id), subscriber);
 	}
 	/**
 	 * 创建视频咨询订单:token    total, casetype_id, intro,  賦值視頻 video_id
 	 */
-	public void createVideoConsult(String token,  float total,  int casetype_id, int video_time, String intro,  int lawyer_id,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createVideoConsult(String token,  float total,  int casetype_id, int video_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// video_time sits where voice_time sits in the voice variant, and the fixed first value is
 		// 0.
-		subscribe(apiService.createVideoConsult(token, 0, total, casetype_id,video_time,intro,  lawyer_id), subscriber);
+		subscribe(apiService.addLegalInstrument(token, 0, total, casetype_id,video_time,intro,  lawyer_id), subscriber);
 	}
 	/**
 	 * 创建视频咨询订单:token     total, casetype_id, intro,  consult_type ,賦值視頻 video_id
 	 */
-	public void createVideoConsultWithType(String token,  int casetype_id, float total,  int casetype2_id, int video_time, String intro,  int lawyer_id,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createVideoConsultWithType(String token,  int casetype_id, float total,  int casetype2_id, int video_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// Sends 1 instead of 0, with casetype_id ahead of total and casetype2_id after it.
-		subscribe(apiService.createVideoConsultWithType(token, 1, casetype_id, total, casetype2_id,video_time,intro,  lawyer_id), subscriber);
+		subscribe(apiService.addLegalInstrumentForLawyer(token, 1, casetype_id, total, casetype2_id,video_time,intro,  lawyer_id), subscriber);
 	}
 	/**
 	 * 创建咨询订单:token, total, intro, file,  lawyer_id
 	 */
-	public void createConsultOrder(String token,  int total, String intro,String file,  int lawyer_id,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createConsultOrder(String token,  int total, String intro,String file,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// total is an int here, while the other consult-creation methods take a float.
-		subscribe(apiService.createConsultOrder(token, 0, total, intro, file, lawyer_id), subscriber);
+		subscribe(apiService.addLitigationNoLawyer(token, 0, total, intro, file, lawyer_id), subscriber);
 	}
 	/**
 	 * 创建咨询订单:token, total, casetype_id, intro, file,  consult_type  ,lawyer_id
 	 */
-	public void createConsultOrderWithType(String token, int casetype_id, int total, String intro,String file,  int lawyer_id,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createConsultOrderWithType(String token, int casetype_id, int total, String intro,String file,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// Sends 1 in the fixed slot, and casetype_id is the only category sent; unlike the other
 		// WithType methods, there is no casetype2_id.
-		subscribe(apiService.createConsultOrderWithType(token, 1,casetype_id,total, intro, file, lawyer_id), subscriber);
+		subscribe(apiService.addLitigation(token, 1,casetype_id,total, intro, file, lawyer_id), subscriber);
 	}
 	/**
 	 * 创建咨询订单:token, total, casetype_id, intro, audio,  server_type, phone_type, phone  ,lawyer_id
 	 */
-	public void createConsultWithExtras(String token,  float total, int casetype_id, String intro,   int lawyer_id, String phone ,String audio_ids,String video_ids,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createConsultWithExtras(String token,  float total, int casetype_id, String intro,   int lawyer_id, String phone ,String audio_ids,String video_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// phone, audio_ids and video_ids are forwarded after lawyer_id in that order, with 0 in
 		// the fixed slot.
-		subscribe(apiService.createConsultWithExtras(token, 0, total, casetype_id, intro, lawyer_id,  phone,audio_ids,video_ids), subscriber);
+		subscribe(apiService.addAccompanyingLawyer(token, 0, total, casetype_id, intro, lawyer_id,  phone,audio_ids,video_ids), subscriber);
 	}
 	/**
 	 * 创建咨询订单:token, total, casetype_id, intro, audio,  server_type,consult_type ,phone_type, phone  ,lawyer_id
 	 */
-	public void createConsultWithExtrasAndType(String token,  int casetype_id, float total, int casetype2_id, String intro,   int lawyer_id, String phone,String audio_ids,String video_ids,g_2<Entity_ConsuleAndOthers> subscriber) {
+	public void createConsultWithExtrasAndType(String token,  int casetype_id, float total, int casetype2_id, String intro,   int lawyer_id, String phone,String audio_ids,String video_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
 
 		// Sends 1 instead of 0 and moves casetype_id ahead of total, matching the other WithType
 		// methods.
-		subscribe(apiService.createConsultWithExtrasAndType(token, 1,  casetype_id, total, casetype2_id, intro, lawyer_id, phone,audio_ids,video_ids), subscriber);
+		subscribe(apiService.addAccompanyingLawyerForLawyer(token, 1,  casetype_id, total, casetype2_id, intro, lawyer_id, phone,audio_ids,video_ids), subscriber);
 	}
 	/**
 	 * 获取服务及价格:server_type, phone_type
 	 */
-	public void getServicePrices(int server_type, int phone_type, g_2<List<Entity_ServicePrice>> subscriber) {
+	public void getServicePrices(int server_type, int phone_type, Observer<List<Entity_ServicePrice>> subscriber) {
 		subscribe(apiService.getServicePrices(server_type,  phone_type), subscriber);
 	}
 	/**
 	 * 获取聊天用户信息
 	 */
-	public void getChatUserInfo( String lawyer_id, g_2<Entity_ChatUserInfo> subscriber) {
-		subscribe(apiService.getChatUserInfo(lawyer_id), subscriber);
+	public void getChatUserInfo( String lawyer_id, Observer<Entity_ChatUserInfo> subscriber) {
+		subscribe(apiService.getImUserInfo(lawyer_id), subscriber);
 	}
 	/**
 	 * 提交需求建议 MyNeedThings
@@ -933,7 +936,7 @@ public class ApiClient {
 	 * @param desc
 	 * @param subscriber
 	 */
-	public void submitSuggestion(String token, String title, String desc,g_2<Object> subscriber) {
+	public void submitSuggestion(String token, String title, String desc,Observer<Object> subscriber) {
 		subscribe(apiService.submitSuggestion(token, title, desc), subscriber);
 	}
 
@@ -943,9 +946,9 @@ public class ApiClient {
 	 * @param commentId
 	 * @param subscriber
 	 */
-	public void submitCommentRating(int commentId,int rating,g_2<Object> subscriber) {
+	public void submitCommentRating(int commentId,int rating,Observer<Object> subscriber) {
 		// The only write call in this file that sends no token.
-		subscribe(apiService.submitCommentRating(commentId, rating), subscriber);
+		subscribe(apiService.getConsultPhone(commentId, rating), subscriber);
 	}
 	/**
 	 * 编辑律师信息:token,name, cover, intro, lawyer_identity
@@ -955,27 +958,27 @@ public class ApiClient {
 	 * @param intro
 	 * @param lawyer_identity
 	 */
-	public void submitLawyerProfile(String token, String name, String cover, String intro, String lawyer_identity,g_2<Object> subscriber) {
+	public void submitLawyerProfile(String token, String name, String cover, String intro, String lawyer_identity,Observer<Object> subscriber) {
 
-		subscribe(apiService.submitLawyerProfile(token, name, cover, intro, lawyer_identity), subscriber);
+		subscribe(apiService.updateDeviceInfo(token, name, cover, intro, lawyer_identity), subscriber);
 	}
 	/**
 	 * 注销账号:token
 	 * @param token
 	 * @param subscriber
 	 */
-	public void deleteAccount(String token, g_2<Object> subscriber) {
+	public void deleteAccount(String token, Observer<Object> subscriber) {
 
 		// A successful response only completes the subscriber. Local tokens are left for the
 		// caller to clear.
-		subscribe(apiService.deleteAccount(token), subscriber);
+		subscribe(apiService.logout(token), subscriber);
 	}
 	/**
 	 * 获取一些公共设置:token
 	 * @param token
 	 * @param subscriber
 	 */
-	public void getCommonSettings(String token, g_2<Entity_CommonSetting> subscriber) {
+	public void getCommonSettings(String token, Observer<Entity_CommonSetting> subscriber) {
 
 		subscribe(apiService.getCommonSettings(token), subscriber);
 	}

@@ -212,7 +212,7 @@ public class MyPayUtils {
         // The point count is filled in by the user-info callback. A submit before that response
         // arrives sends 0 points.
         final int[] point = {0};
-        ApiClient.getInstance(mContext).getUserInfo(api_tocken, new CallbackSubscriber<>(new ResultCallback<Entity_MyInformation>() {
+        ApiClient.getInstance(mContext).getMyInfo(api_tocken, new CallbackSubscriber<>(new ResultCallback<Entity_MyInformation>() {
             @Override
             public void onSuccess(Entity_MyInformation t) {
                 UserKeeper.setContent(mContext, "point", t.getPoint() + "");

@@ -13,7 +13,7 @@ import android.support.v4.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.pellevel.app.lawyer.broadcast.CheckNetBroadcast;
 import com.pellevel.app.lawyer.helper.AppManager;
 import com.pellevel.app.lawyer.utils.AppUtils;
@@ -81,32 +81,32 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        f.a("BaseActivity", "onRestart()");
+        Logger.d("BaseActivity", "onRestart()");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        f.a("BaseActivity", "onStart()");
+        Logger.d("BaseActivity", "onStart()");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        f.a("BaseActivity", "onResume()");
+        Logger.d("BaseActivity", "onResume()");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        f.a("BaseActivity", "onPause()");
+        Logger.d("BaseActivity", "onPause()");
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
-        f.a("BaseActivity", "onStop()");
+        Logger.d("BaseActivity", "onStop()");
     }
 
     @Override

@@ -73,9 +73,9 @@ import com.pellevel.app.lawyer.utils.ToastUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
-import io.a.Observer;
-import io.a.b.CompositeDisposable;
-import io.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -291,12 +291,12 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
         }));
         //订阅的支付事件
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).
-                b(new Observer<RxBus_PayAbout>() {
+                subscribe(new Observer<RxBus_PayAbout>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Added to disposables so onDestroy ends the subscription with the
                         // activity.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -656,7 +656,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
             MultipartUpload multipartUpload = new MultipartUpload(qServiceCfg);
             ResultHelper resultHelper = multipartUpload.start();
             if (resultHelper != null) {
-                String loadUrl = resultHelper.cosXmlResult.d;
+                String loadUrl = resultHelper.cosXmlResult.accessUrl;
                 boolean isSmallHttp = loadUrl.contains("http://");
                 boolean isHttp = loadUrl.contains("https://");
                 if (!isHttp) {//不包含https
@@ -698,7 +698,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
             imageLayouts[i].setVisibility(View.GONE);
         }
         for (int i = 0; i < images.size(); i++) {
-            Glide.a(this).a(images.get(i).getLocalPath()).a(imageViews[i]);
+            Glide.with(this).load(images.get(i).getLocalPath()).into(imageViews[i]);
             imageLayouts[i].setVisibility(View.VISIBLE);
         }
     }
@@ -803,8 +803,8 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
             handler.removeCallbacksAndMessages(null);
 
         // Disposes only once; a second call after disposal is skipped.
-        if (disposables != null && !disposables.b()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

@@ -51,9 +51,9 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 import com.pellevel.app.lawyer.utils.ToastUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
-import io.a.Observer;
-import io.a.b.CompositeDisposable;
-import io.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,12 +158,12 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
         }));
 
 
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).b(new Observer<RxBus_PayAbout>() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Adding the subscription here lets onDestroy dispose it. This relies on
                 // subscriptions having been created in initData.
-                subscriptions.a(d);
+                subscriptions.add(d);
             }
 
             @Override
@@ -434,8 +434,8 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
         }
         // Disposes the bus subscription and any added by the payment dialog, so no result event
         // reaches this destroyed screen.
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.c();
+        if (subscriptions != null && !subscriptions.isDisposed()) {
+            subscriptions.dispose();
         }
     }
 

@@ -26,8 +26,8 @@ import com.pellevel.app.lawyer.utils.ToastUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,9 +129,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             }
         }));
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh goes back to the first 10 rows. For example, after two loads
                 // pageIndex is 3, and it becomes 1 here.
                 if (pageIndex > 1) {
@@ -152,16 +152,16 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                             }
                         }));
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
 
 
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -178,7 +178,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                             }
                         }));
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

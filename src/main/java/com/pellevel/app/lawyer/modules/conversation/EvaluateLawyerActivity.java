@@ -212,9 +212,9 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
         // again each time.
         Glide.with(this)
                 .load(info.getPortraitUri())
-                .a(100, 100)
+                .override(100, 100)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .b(R.mipmap.icon_user_defaultheader)
+                .placeholder(R.mipmap.icon_user_defaultheader)
                 .into(ivHeader);
         tvName.setText(info.getName());
         // Takes the digits after the first underscore: "lawyer_12" gives 12. With no underscore

@@ -35,10 +35,10 @@ public class PhotoDetailActivity extends BaseActivity {
         photoUrl = getIntent().getStringExtra("photo");
         // The image is not written to Glide's disk cache, so it is downloaded on every open.
         Glide.with(this).load(photoUrl)
-                .c()
-                .a(100, 100)
+                .centerCrop()
+                .override(100, 100)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .b(R.mipmap.icon_user_defaultheader)
+                .placeholder(R.mipmap.icon_user_defaultheader)
                 .into(iv_photo_detail);
     }
 }

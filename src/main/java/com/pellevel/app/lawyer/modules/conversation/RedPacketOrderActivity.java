@@ -97,7 +97,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
 
     private List<Entity_RechargeRecord> listData = new ArrayList<>();
     private RecylvRechargeRecordAdapter mAdapter = null;
-    private io.a.b.a_2 mCompositeDisposable = null;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable = null;
     private String targetId;
     public String extraJson;
     public Entity_RedExtra redExtra;
@@ -120,7 +120,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
                 finish();
             }
         });
-        mCompositeDisposable = new io.a.b.a_2();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         tvSubmit.setOnClickListener(this);
         targetId = getIntent().getStringExtra("lawyerId");
@@ -162,7 +162,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
                 Glide.with(RedPacketOrderActivity.this).load(ui.getPortraitUri())
                         .override(100, 100)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .b(R.mipmap.icon_user_defaultheader)
+                        .placeholder(R.mipmap.icon_user_defaultheader)
                         .into(ivHeader);
 
                 tvName.setText(ui.getName());
@@ -171,10 +171,10 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
         }));
 
         RxBus.getDefault().toObservable(RxBus_PayAbout.class)
-                .b(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.a(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -526,8 +526,8 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        if (mCompositeDisposable != null && !mCompositeDisposable.b()) {
-            mCompositeDisposable.c();
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable.dispose();
         }
         super.onDestroy();
     }

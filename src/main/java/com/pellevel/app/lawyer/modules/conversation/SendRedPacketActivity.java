@@ -197,17 +197,17 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                 with.load(portraitUri)
                         .override(100, 100)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .b(R.mipmap.icon_user_defaultheader)
+                        .placeholder(R.mipmap.icon_user_defaultheader)
                         .into(ivHeader);
 
                 tvName.setText(UserInfo.getName());
             }
         }));
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).b(new Observer<RxBus_PayAbout>() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -612,8 +612,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        if (disposables != null && !disposables.b()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
         super.onDestroy();
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.entity.Entity_IsCollected;
 import com.pellevel.app.lawyer.entity.Entity_LawyerDetails;
@@ -392,7 +392,7 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
      * Copies lawyerDetails into the views. It runs on each successful details response.
      */
     private void bindData() {
-        g_2.a(this).a(lawyerDetails.getHeadimgurl()).a(100, 100).a(b_2.NONE).b(R.mipmap.icon_user_defaultheader).a(ivHeader);
+        Glide.with(this).load(lawyerDetails.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_user_defaultheader).into(ivHeader);
         tvName.setText(lawyerDetails.getRealName());
         if (lawyerDetails.getSex() == 0) {
             tvSex.setText("男");
@@ -453,8 +453,8 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
         // comment is shown.
         if (lawyerDetails.getComment() != null && lawyerDetails.getComment().size() > 0) {
             rl_evalu.setVisibility(View.VISIBLE);
-            g_2.a(this).a(lawyerDetails.getComment().get(0).getHeadimgurl()).a(100, 100).a(b_2
-                    .NONE).b(R.mipmap.icon_user_defaultheader).a(ivEvaluHeader);
+            Glide.with(this).load(lawyerDetails.getComment().get(0).getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy
+                    .NONE).placeholder(R.mipmap.icon_user_defaultheader).into(ivEvaluHeader);
             tvEvaluName.setText(lawyerDetails.getComment().get(0).getName());
             tvEvaluDate.setText(lawyerDetails.getComment().get(0).getCreatedAt());
             // As with the heat value, "" makes the count text rather than a resource id.

@@ -21,9 +21,9 @@ import com.pellevel.app.lawyer.callback.ResultCallback;
 import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.LogUtils;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class PersonalAreaActivity extends BaseActivity{
     @BindView(R.id.recylv)
     RecyclerView recylv;
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     /**
      * Handed to the adapter. Every successful response clears it and refills it rather than
      * appending.
@@ -129,9 +129,9 @@ public class PersonalAreaActivity extends BaseActivity{
 
 
         // pull to refresh: reset to the first page and reload
-        refreshLayout.b(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // page starts at 1 and only grows or is reset to 1, so this always leaves it at 1.
                 // The next request asks for 10 entries.
@@ -162,16 +162,16 @@ public class PersonalAreaActivity extends BaseActivity{
                             }
                         }));
 
-                        PersonalAreaActivity.this.refreshLayout.l();
+                        PersonalAreaActivity.this.refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
         // load more: reload with a larger page size
-        refreshLayout.b(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 PersonalAreaActivity.this.refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -197,7 +197,7 @@ public class PersonalAreaActivity extends BaseActivity{
                                 page++;
                             }
                         }));
-                        PersonalAreaActivity.this.refreshLayout.k();
+                        PersonalAreaActivity.this.refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

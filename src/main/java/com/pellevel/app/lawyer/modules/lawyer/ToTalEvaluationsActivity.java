@@ -23,9 +23,9 @@ import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.ToastUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ToTalEvaluationsActivity extends BaseActivity {
     private RecylvTotalEvaluAdapter adapter = null;
     private List<CommentBean> comments = new ArrayList<>();
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     /**
      * Multiplier for the request size, not a page cursor. Every successful load asks for pageIndex
      * * 10 items from page 1, then increments it, so the list grows 10, 20, 30, and so on.
@@ -146,9 +146,9 @@ public class ToTalEvaluationsActivity extends BaseActivity {
             }
         }));
 
-        refreshLayout.b(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets the size so this listener always reloads the first 10 items, after which
                 // pageIndex is 2 again.
                 if (pageIndex > 1) {
@@ -177,14 +177,14 @@ public class ToTalEvaluationsActivity extends BaseActivity {
                                 pageIndex++;
                             }
                         }));
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.b(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageIndex is not reset here, so each trigger asks for 10 more items than the
                 // last successful load. Example: after two loads, pageIndex is 3 and this requests
                 // 30.
@@ -209,7 +209,7 @@ public class ToTalEvaluationsActivity extends BaseActivity {
                                 pageIndex++;
                             }
                         }));
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

@@ -29,7 +29,7 @@ import com.pellevel.app.lawyer.widget.NonScrollListView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -153,21 +153,21 @@ public class ConsuleAddReplyActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadOrderDetails();
-                        ConsuleAddReplyActivity.this.refreshLayout.g();
+                        ConsuleAddReplyActivity.this.refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more does the same full reload as refresh, because the order details are
                 // not paged.
                 ConsuleAddReplyActivity.this.refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadOrderDetails();
-                        ConsuleAddReplyActivity.this.refreshLayout.h();;
+                        ConsuleAddReplyActivity.this.refreshLayout.finishLoadMore();;
                     }
                 }, 1000);
 
@@ -186,7 +186,7 @@ public class ConsuleAddReplyActivity extends BaseActivity {
                     }
 
                     public void bindOrderDetails(Entity_OrderDetailsReply order) {
-                        Glide.with(ConsuleAddReplyActivity.this).load(order.getHeadimgurl()).override(100,100).diskCacheStrategy(DiskCacheStrategy.NONE).b(R.mipmap.icon_user_defaultheader).into(ivHeader);
+                        Glide.with(ConsuleAddReplyActivity.this).load(order.getHeadimgurl()).override(100,100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_user_defaultheader).into(ivHeader);
                         tvOrderid.setText("订单号:" + order.getRelationId());
                         // The case category comes from the intent, not the response. An empty or
                         // missing extra leaves the text as it was.

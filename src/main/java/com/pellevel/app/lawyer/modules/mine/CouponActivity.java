@@ -23,7 +23,7 @@ import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -142,21 +142,21 @@ public class CouponActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadCoupons();
-                        CouponActivity.this.refreshLayout.l();
+                        CouponActivity.this.refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.b(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Uses the current pageIndex, which grew after the last success, so each load-more
                 // asks for 10 more items.
                 CouponActivity.this.refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadCoupons();
-                        CouponActivity.this.refreshLayout.k();
+                        CouponActivity.this.refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

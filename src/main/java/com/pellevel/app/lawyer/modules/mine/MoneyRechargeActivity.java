@@ -205,10 +205,10 @@ public class MoneyRechargeActivity extends BaseActivity{
         // 充值支付支付完成后调用该方法刷新
         RxBus.getDefault()
                 .toObservable(RxBus_PayAbout.class)
-                .b(new Observer<RxBus_PayAbout>() {
+                .subscribe(new Observer<RxBus_PayAbout>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -316,15 +316,15 @@ public class MoneyRechargeActivity extends BaseActivity{
                     if (list.size() == 1) {
                         llPayOne.setVisibility(View.VISIBLE);
                         tvPayOne.setText(list.get(0).getTitle());
-                        Glide.a(MoneyRechargeActivity.this).a(list.get(0).getLogo()).a(100, 100).a(DiskCacheStrategy.NONE).a(ivPayOne);
+                        Glide.with(MoneyRechargeActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivPayOne);
                     } else if (list.size() >= 2) {
                         llPayOne.setVisibility(View.VISIBLE);
                         tvPayOne.setText(list.get(0).getTitle());
-                        Glide.a(MoneyRechargeActivity.this).a(list.get(0).getLogo()).a(100, 100).a(DiskCacheStrategy.NONE).a(ivPayOne);
+                        Glide.with(MoneyRechargeActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivPayOne);
                         line3.setVisibility(View.VISIBLE);
                         llPayTwo.setVisibility(View.VISIBLE);
                         tvPayTwo.setText(list.get(1).getTitle());
-                        Glide.a(MoneyRechargeActivity.this).a(list.get(1).getLogo()).a(100, 100).a(DiskCacheStrategy.NONE).a(ivPayTwo);
+                        Glide.with(MoneyRechargeActivity.this).load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivPayTwo);
                     }
                     // Tapping a row checks it, unchecks the other two, and copies its title and
                     // name into the summary and the selection.
@@ -528,8 +528,8 @@ public class MoneyRechargeActivity extends BaseActivity{
             // destroy is not handled.
             payHandler.removeCallbacksAndMessages(null);
         }
-        if (disposables != null && !disposables.b()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
         AppManager.getAppManager().finishActivity(this);
     }

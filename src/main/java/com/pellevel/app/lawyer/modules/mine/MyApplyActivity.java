@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.entity.Entity_PromotionInfo;
 import com.pellevel.app.lawyer.modules.base.BaseActivity;
@@ -138,7 +138,7 @@ public class MyApplyActivity extends BaseActivity implements View.OnClickListene
 
 
         //设置图片
-        g_2.a(this).a(promotionInfo.getQrCode()).h().a(100,100).a(b_2.NONE).a(iv_qcode);
+        Glide.with(this).load(promotionInfo.getQrCode()).asBitmap().override(100,100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_qcode);
 
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.entity.Entity_BankCard;
 import com.pellevel.app.lawyer.modules.base.BaseActivity;
@@ -144,7 +144,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
                         tvName.setText(bankCard.getBankName());
                         tvDate.setText(bankCard.getBankCard());
                         bankCardId = bankCard.getBankCardId();
-                        g_2.a(MyApplyTakeMoneyActivity.this).a(bankCard.getBankImage()).a(100, 100).a(b_2.NONE).b(R.mipmap.icon_pay_wy).a(ivPic);
+                        Glide.with(MyApplyTakeMoneyActivity.this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
 
                     }
 
@@ -237,7 +237,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
             bankCardId = bankCard.getBankCardId();
             tvName.setText(bankCard.getBankName());
             tvDate.setText(bankCard.getBankCard());
-            g_2.a(this).a(bankCard.getBankImage()).a(100, 100).a(b_2.NONE).b(R.mipmap.icon_pay_wy).a(ivPic);
+            Glide.with(this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
         }
     }
 }

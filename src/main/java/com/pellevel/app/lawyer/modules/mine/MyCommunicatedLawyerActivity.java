@@ -21,9 +21,9 @@ import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.imkit.RongIM;
 
@@ -106,9 +106,9 @@ public class MyCommunicatedLawyerActivity extends BaseActivity
         // The token must be read before the first load, since every request sends it.
         apiToken = UserKeeper.getContent(this,"api_token");
         loadConversations();
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // After this the next request sends 10 again, the same as the first load.
                 if(page>1){
                     page = 1;
@@ -118,19 +118,19 @@ public class MyCommunicatedLawyerActivity extends BaseActivity
                     @Override
                     public void run() {
                         loadConversations();
-                        MyCommunicatedLawyerActivity.this.refreshLayout.g();
+                        MyCommunicatedLawyerActivity.this.refreshLayout.finishRefresh();
                     }
                 },1000);
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 MyCommunicatedLawyerActivity.this.refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadConversations();
-                        MyCommunicatedLawyerActivity.this.refreshLayout.h();
+                        MyCommunicatedLawyerActivity.this.refreshLayout.finishLoadMore();
                     }
                 },1000);
             }

@@ -21,9 +21,9 @@ import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,9 +116,9 @@ public class MyConsuleActivity extends BaseActivity
             }
 
         }));
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This brings the next request back to sending 10, the size of the initial load.
                 if(page>1){
                     page = 1;
@@ -150,14 +150,14 @@ public class MyConsuleActivity extends BaseActivity
                         }));
                         // This runs as soon as the request is dispatched, not when its result
                         // arrives.
-                        MyConsuleActivity.this.refreshLayout.g(); //刷新完成
+                        MyConsuleActivity.this.refreshLayout.finishRefresh(); //刷新完成
                     }
                 },1000);
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is not reset here, so each run sends 10 more than the last successful load.
                 MyConsuleActivity.this.refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -183,7 +183,7 @@ public class MyConsuleActivity extends BaseActivity
                             }
 
                         }));
-                        MyConsuleActivity.this.refreshLayout.h();  //加载完成
+                        MyConsuleActivity.this.refreshLayout.finishLoadMore();  //加载完成
                     }
                 },1000);
             }

@@ -191,7 +191,7 @@ public class OrdersActivity extends BaseActivity {
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -306,22 +306,22 @@ public class OrdersActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadOrders();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more keeps pageNum, so it re-requests the whole list with 10 more rows than
                 // the last successful load.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadOrders();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

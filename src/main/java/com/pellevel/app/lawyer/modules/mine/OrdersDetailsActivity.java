@@ -165,10 +165,10 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
         apiToken = UserKeeper.getContent(this, "api_token");
         // Subscribes to payment result events for the life of the page. The Disposable is kept in
         // subscriptions so onDestroy can release it.
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).b(new Observer() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                subscriptions.a(d);
+                subscriptions.add(d);
             }
 
             @Override
@@ -204,20 +204,20 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         loadOrderDetails();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Same 1000 ms delay as the refresh listener, and it also reloads the same order.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadOrderDetails();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -310,7 +310,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                     .load(data.getHeadimgurl())
                                     .override(100, 100)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                    .b(R.mipmap.icon_user_defaultheader)
+                                    .placeholder(R.mipmap.icon_user_defaultheader)
                                     .into(tvLawyerheader);
                             // The header opens the lawyer page only when a real name is present.
                             if (StringUtils.isEmpty(data.getRealName())) {
@@ -355,7 +355,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                     if (!StringUtils.isEmpty(data.getImages().get(i))) {
                                         Glide.with(OrdersDetailsActivity.this)
                                                 .load(data.getImages().get(i))
-                                                .c()
+                                                .centerCrop()
                                                 .override(100, 100)
                                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                                 .into(imageViews.get(i));
@@ -1086,7 +1086,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Only releases the subscriptions when they exist and are not already disposed.
         if (subscriptions != null && !subscriptions.isDisposed()) {
-            subscriptions.c();
+            subscriptions.dispose();
         }
         callTimer = null;
         if (remainTimer != null) {

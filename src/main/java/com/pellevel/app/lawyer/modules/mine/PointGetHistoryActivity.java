@@ -21,9 +21,9 @@ import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,10 +128,10 @@ public class PointGetHistoryActivity extends BaseActivity {
         }));
 
 
-        refreshLayout.a(new c_2() {//刷新
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新
 
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Puts page back to 1 so a refresh asks for the first 10 records again; a page of
                 // 1 is left as is.
                 if (page > 1) {
@@ -160,16 +160,16 @@ public class PointGetHistoryActivity extends BaseActivity {
                             }
                         }));
                         // Runs right after the request call returns, not when its result arrives.
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.a(new a_2() {//加载
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载
 
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -193,7 +193,7 @@ public class PointGetHistoryActivity extends BaseActivity {
                                 page++;
                             }
                         }));
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

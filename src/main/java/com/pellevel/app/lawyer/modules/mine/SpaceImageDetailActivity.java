@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.modules.base.BaseActivity;
 import com.pellevel.app.lawyer.utils.LogUtils;
@@ -44,13 +44,13 @@ public class SpaceImageDetailActivity extends BaseActivity {
         // A non-empty "image" extra wins and is loaded through Glide. Otherwise the "path" extra
         // is read as a local file.
         if (!StringUtils.isEmpty(imageUrl)) {
-            Glide.a(this)
-                    .a(imageUrl)
-                    .c()
-                    .a(100, 100)
-                    .a(b_2.NONE)
-                    .b(R.mipmap.icon_user_defaultheader)
-                    .a(imageView);
+            Glide.with(this)
+                    .load(imageUrl)
+                    .centerCrop()
+                    .override(100, 100)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.mipmap.icon_user_defaultheader)
+                    .into(imageView);
         } else {
             // "path" must be set whenever "image" is empty, since new File(null) throws a
             // NullPointerException.

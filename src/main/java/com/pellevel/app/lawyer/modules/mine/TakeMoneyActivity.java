@@ -154,7 +154,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                         bankCardId = bankCard.getBankCardId();
                         // The logo is fetched at 100x100 and never written to the disk cache.
                         Glide.with(TakeMoneyActivity.this).load(bankCard.getBankImage()).override(100, 100)
-                                .diskCacheStrategy(DiskCacheStrategy.NONE).b(R.mipmap.icon_pay_wy).into(ivPic);
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
                     }
                 }
 
@@ -246,7 +246,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 bankCardId = bankCard.getBankCardId();
                 tvName.setText(bankCard.getBankName());
                 tvDate.setText(bankCard.getBankCard());
-                Glide.with(this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).b(R.mipmap.icon_pay_wy).into(ivPic);
+                Glide.with(this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
             }
         }
     }

@@ -21,7 +21,7 @@ import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -201,16 +201,16 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
                                 }
                             }));
                         }
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
         // This listener does not reset page, so each call asks for 10 more rows than the last
         // successful load.
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 // As with refresh, the refreshLayout call at the end of run() runs right after the
                 // request is sent, not when the reply arrives.
                 refreshLayout.getLayout().postDelayed(new Runnable() {//获取数据列表
@@ -257,7 +257,7 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
                                 }
                             }));
                         }
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }

@@ -51,9 +51,9 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 import com.pellevel.app.lawyer.utils.ToastUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
-import io.a.b.a_2;
-import io.a.b.b_2;
-import io.a.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
      * Created in initData. It gets the RxBus subscription and is handed to MyPayUtils; onDestroy
      * calls c() on it only while b() is false.
      */
-    private a_2 disposables = null;
+    private CompositeDisposable disposables = null;
 
     /**
      * Set from the first getServicePrices entry. It stays 0 if the list is empty or the request
@@ -184,7 +184,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         tvSubmit.setOnClickListener(this);
 
@@ -274,10 +274,10 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
         progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
 
         // 监听支付的返回
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).b((new g_2<RxBus_PayAbout>() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe((new Observer<RxBus_PayAbout>() {
             @Override
-            public void onSubscribe(b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -500,8 +500,8 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
             // Drops pending what 3 and what 4 messages so they do not touch views after destroy.
             handler.removeCallbacksAndMessages(null);
         }
-        if (disposables != null && !disposables.b()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

@@ -40,9 +40,9 @@ import com.pellevel.app.lawyer.utils.UserKeeper;
 import com.pellevel.app.lawyer.widget.ClearEditText;
 import com.pellevel.app.lawyer.widget.ListDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.imkit.RongIM;
 
@@ -264,9 +264,9 @@ public class ForOneLawyerActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The pull-down handler resets page, so the reload asks for 10 rows.
                 if (page > 1) {
                     page = 1;
@@ -293,14 +293,14 @@ public class ForOneLawyerActivity extends BaseActivity {
 
                                             }
                                         }));
-                                ForOneLawyerActivity.this.refreshLayout.g();
+                                ForOneLawyerActivity.this.refreshLayout.finishRefresh();
                             }
                         }, 1000);
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 ForOneLawyerActivity.this.refreshLayout.getLayout()
                         .postDelayed(new Runnable() {
                             @Override
@@ -324,7 +324,7 @@ public class ForOneLawyerActivity extends BaseActivity {
 
                                             }
                                         }));
-                                ForOneLawyerActivity.this.refreshLayout.h();
+                                ForOneLawyerActivity.this.refreshLayout.finishLoadMore();
                             }
                         }, 1000);
 

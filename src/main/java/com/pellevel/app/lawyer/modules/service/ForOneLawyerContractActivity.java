@@ -48,9 +48,9 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 import com.pellevel.app.lawyer.utils.ToastUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
-import io.a.b.a_2;
-import io.a.b.b_2;
-import io.a.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
     private OptionsPickerView deadlinePicker = null;
     private List<String> deadlineOptions = new ArrayList<>();
 
-    private a_2 disposables = null;
+    private CompositeDisposable disposables = null;
     private ProgressDialog progressDialog = null;
 
     @Override
@@ -128,11 +128,11 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
         // Runs for 2000 ms with 1000 ms ticks. Ticks do nothing, so this acts as a delay of about
         // 2 s before onFinish.
         orderCountdown = new OrderCountdownTimer(2000, 1000);
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override protected void initData(Bundle savedInstanceState) {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         //根据type设置标题和订单类型（4-合同 5-法律文书）
         if (getIntent().getIntExtra("type", 1) == 1) {
             tvTile.setText("合同");
@@ -292,9 +292,9 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
                 DialogUtils.showProgress(ForOneLawyerContractActivity.this, "提示", "正在提交中...", false, false);
 
         //接收支付是否成功通知，并在成功后进入倒计时
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).b(new g_2() {
-            @Override public void onSubscribe(b_2 d) {
-                disposables.a(d);
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer() {
+            @Override public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override public void onNext(Object o) {
@@ -434,7 +434,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
         // orderType submits nothing but still leaves the progress dialog shown.
         if (orderType == 4) {
             ApiClient.getInstance(this)
-                    .getVoiceConsultWithType(token, lawyerId, amount, deadline_, clientType_,
+                    .createVoiceConsultWithType(token, lawyerId, amount, deadline_, clientType_,
                             question, classifyId, new CallbackSubscriber<>(
                                     new ResultCallback<Entity_ConsuleAndOthers>() {
                                         @Override
@@ -460,7 +460,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
                                     }));
         } else if (orderType == 5) {
             ApiClient.getInstance(this)
-                    .createDocumentOrder(token, lawyerId, amount, deadline_, clientType_, question,
+                    .createVideoConsultWithType(token, lawyerId, amount, deadline_, clientType_, question,
                             classifyId, new CallbackSubscriber<>(
                                     new ResultCallback<Entity_ConsuleAndOthers>() {
                                         @Override
@@ -524,8 +524,8 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
             handler.removeCallbacksAndMessages(null);
         }
 
-        if (disposables != null && !disposables.b()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

@@ -49,9 +49,9 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 import com.pellevel.app.lawyer.utils.ToastUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
-import io.a.b.a_2;
-import io.a.b.b_2;
-import io.a.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
     private OptionsPickerView classifyPicker = null;
     private List<Entity_CaseClassify> classifyList = new ArrayList<>();
 
-    private a_2 subscriptions = null;
+    private CompositeDisposable subscriptions = null;
 
     private ProgressDialog progressDialog = null;
 
@@ -169,7 +169,7 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
         // price lookup and the order.
         this.lawyerId = getIntent().getIntExtra("lawyerId", 1);
 
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
 
         tvSubmit.setOnClickListener(this);
 
@@ -200,12 +200,12 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
 
         // Receives pay outcomes posted on the bus. handlePayResult drops any whose order type is
         // not 7, the same type used for prices and the pay dialog.
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).b(new g_2<RxBus_PayAbout>() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Handed to subscriptions so onDestroy can end this bus subscription along with
                 // the rest.
-                subscriptions.a(d);
+                subscriptions.add(d);
             }
 
             @Override
@@ -454,8 +454,8 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
         }
 
         if (subscriptions != null) {
-            if (!subscriptions.b()) {//如果没有取消,则取消
-                subscriptions.c();
+            if (!subscriptions.isDisposed()) {//如果没有取消,则取消
+                subscriptions.dispose();
             }
         }
     }

@@ -649,7 +649,7 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
 
 
                     if (orderType == 4) { // 合同
-                        ApiClient.getInstance(this).createConsultWithExtras(token, realAmount,
+                        ApiClient.getInstance(this).createVoiceConsult(token, realAmount,
                                 day, client, detailsText, classifyId, new CallbackSubscriber(new ResultCallback() {
                                     @Override
                                     public void onSuccess(Object obj) {

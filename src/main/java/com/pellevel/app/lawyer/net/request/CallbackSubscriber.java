@@ -4,18 +4,19 @@ import com.google.gson.stream.MalformedJsonException;
 import com.pellevel.app.lawyer.callback.ResultCallback;
 import com.pellevel.app.lawyer.utils.LogUtils;
 
-import io.a.b.b_2;
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public class CallbackSubscriber<T> implements g_2<T> {
+public class CallbackSubscriber<T> implements Observer<T> {
 
     private ResultCallback callback;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public CallbackSubscriber(ResultCallback tResultCallback) {
         callback = tResultCallback;
@@ -23,7 +24,7 @@ public class CallbackSubscriber<T> implements g_2<T> {
 
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
 
     }
@@ -37,8 +38,8 @@ public class CallbackSubscriber<T> implements g_2<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof io.a.c.a_2) {
-            List<Throwable> throwables = ((io.a.c.a_2) e).a();
+        if (e instanceof CompositeException) {
+            List<Throwable> throwables = ((CompositeException) e).getExceptions();
             for (Throwable throwable : throwables) {
                 if (throwable instanceof SocketTimeoutException) {
                     callback.onError(1000, "");

@@ -1,0 +1,33 @@
+// Stand-in for TakePhoto 4.x (com.jph.takephoto): how a picked photo is cropped.
+package com.jph.takephoto.model;
+
+public class CropOptions {
+
+    private int aspectX;
+    private int aspectY;
+    private boolean withOwnCrop;
+
+    public static class Builder {
+
+        private final CropOptions options = new CropOptions();
+
+        public Builder setAspectX(int aspectX) {
+            options.aspectX = aspectX;
+            return this;
+        }
+
+        public Builder setAspectY(int aspectY) {
+            options.aspectY = aspectY;
+            return this;
+        }
+
+        public Builder setWithOwnCrop(boolean withOwnCrop) {
+            options.withOwnCrop = withOwnCrop;
+            return this;
+        }
+
+        public CropOptions create() {
+            return options;
+        }
+    }
+}

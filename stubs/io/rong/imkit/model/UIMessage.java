@@ -1,0 +1,51 @@
+// Stand-in for RongCloud IMKit's UIMessage: a message as a row of the conversation list.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+
+public class UIMessage {
+    private final Message message;
+
+    private UIMessage(Message message) {
+        this.message = message;
+    }
+
+    public static UIMessage obtain(Message message) {
+        return new UIMessage(message);
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public int getMessageId() {
+        return message.getMessageId();
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return message.getConversationType();
+    }
+
+    public String getTargetId() {
+        return message.getTargetId();
+    }
+
+    public String getSenderUserId() {
+        return message.getSenderUserId();
+    }
+
+    public Message.MessageDirection getMessageDirection() {
+        return message.getMessageDirection();
+    }
+
+    public MessageContent getContent() {
+        return message.getContent();
+    }
+
+    @Override
+    public String toString() {
+        return "UIMessage{" + message + "}";
+    }
+}
