@@ -29,6 +29,11 @@ public class State {
         public String imToken;
         /** Last device info the app sent: device, deviceCid, deviceUuid, pushType. */
         public final Map<String, String> device = new HashMap<>();
+        /** Wallet balance in yuan and points; the pay sheet spends them. */
+        public float balance;
+        public int point;
+        /** When the account last logged in (0 never). */
+        public long lastLoginAt;
 
         User(int id) {
             this.id = id;
@@ -58,6 +63,116 @@ public class State {
             this.phone = phone;
         }
     }
+
+    /**
+     * An order of any service. type: 1 image-and-text consult, 2 phone consult, 3 legal adviser,
+     * 4 contract, 5 legal document, 6 accompanying lawyer, 7 litigation (the app's order types);
+     * other areas may add theirs. status as api/client/order/list filters it: 0 to pay, 1 in
+     * progress, 2 to evaluate, 3 finished.
+     */
+    public static class Order {
+        public final int id;
+        public final int userId;
+        public final int type;
+        public float amount;
+        public int status;
+        /** 1 when ordered from one chosen lawyer (lawyerId), 0 for an open "reward" order. */
+        public int isAlone;
+        public int lawyerId;
+        public String payType = "";
+        public final long createdAt = System.currentTimeMillis();
+        /** The fields the app sent when ordering (demand, phone, category, ...). */
+        public final Map<String, String> fields = new HashMap<>();
+
+        Order(int id, int userId, int type, float amount) {
+            this.id = id;
+            this.userId = userId;
+            this.type = type;
+            this.amount = amount;
+        }
+    }
+
+    public final List<Order> orders = new ArrayList<>();
+
+    /** A new unpaid order of the user; fields are the request's fields, kept as sent. */
+    public synchronized Order addOrder(User user, int type, float amount, Map<String, String> fields) {
+        Order order = new Order(orders.size() + 1, user.id, type, amount);
+        order.fields.putAll(fields);
+        order.isAlone = "1".equals(fields.get("isAlone")) ? 1 : 0;
+        String lawyerId = fields.get("lawyerId");
+        order.lawyerId = lawyerId == null || lawyerId.isEmpty() ? 0 : Integer.parseInt(lawyerId);
+        orders.add(order);
+        return order;
+    }
+
+    public synchronized Order order(int id) {
+        return id >= 1 && id <= orders.size() ? orders.get(id - 1) : null;
+    }
+
+    /** A coupon of a user: money off an order of at least fullMoney, until expireAt (millis). */
+    public static class Coupon {
+        public final int id;
+        public final int userId;
+        public final float money;
+        public final float fullMoney;
+        public final long createdAt = System.currentTimeMillis();
+        public long expireAt;
+        /** The order it paid, or 0 while unused. */
+        public int usedBy;
+
+        Coupon(int id, int userId, float money, float fullMoney, long expireAt) {
+            this.id = id;
+            this.userId = userId;
+            this.money = money;
+            this.fullMoney = fullMoney;
+            this.expireAt = expireAt;
+        }
+    }
+
+    public final List<Coupon> coupons = new ArrayList<>();
+
+    /** Gives the user a coupon of money off orders of at least fullMoney, valid for days. */
+    public synchronized Coupon addCoupon(User user, float money, float fullMoney, int days) {
+        Coupon coupon = new Coupon(coupons.size() + 1, user.id, money, fullMoney,
+                System.currentTimeMillis() + days * 86400000L);
+        coupons.add(coupon);
+        return coupon;
+    }
+
+    /**
+     * A user's promoter application and, once accepted, the promoter's account (PromotionEndpoints).
+     * status: 0 checking, 1 promoter, 2 refused; a user without one is 3 (none).
+     */
+    public static class Agent {
+        public int status;
+        public String realName;
+        public String idNum;
+        public String phoneNum;
+        /** Commission in yuan: withdrawable now, and earned in all. */
+        public float money;
+        public float totalMoney;
+        /** The users this promoter brought, oldest first. */
+        public final List<Referral> users = new ArrayList<>();
+        /** Entity_MoneyLog rows (type 1 commission, 2 withdrawal), newest first. */
+        public final List<Map<String, Object>> moneyLogs = new ArrayList<>();
+        /** Entity_PromotionHis rows, newest first. */
+        public final List<Map<String, Object>> withdrawals = new ArrayList<>();
+    }
+
+    /** A user a promoter brought, with that user's recharges so far. */
+    public static class Referral {
+        public final User user;
+        public final long registeredAt = System.currentTimeMillis();
+        public int times;
+        public float money;
+
+        Referral(User user) {
+            this.user = user;
+        }
+    }
+
+    /** Promoter applications by user id. */
+    public final Map<Integer, Agent> agents = new HashMap<>();
 
     public String servicePhone = "400-800-0000";
     public final List<Category> caseCategories = new ArrayList<>();
@@ -118,9 +233,10 @@ public class State {
     }
 
     /** A new api_token (and IM token) for the user; earlier tokens stay valid. */
-    synchronized String login(User user) {
+    public synchronized String login(User user) {
         String apiToken = randomHex(16);
         tokens.put(apiToken, user);
+        user.lastLoginAt = System.currentTimeMillis();
         user.imToken = randomHex(16);
         return apiToken;
     }

@@ -41,6 +41,8 @@ public class StubServer {
     public StubServer() {
         CommonEndpoints.register(this);
         AccountEndpoints.register(this);
+        ConsultEndpoints.register(this);
+        PromotionEndpoints.register(this);
     }
 
     /** Answers requests to path ("api/client/login"; a leading "/" is ignored) with endpoint. */

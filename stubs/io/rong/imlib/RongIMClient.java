@@ -176,6 +176,31 @@ public class RongIMClient {
     }
 
     /**
+     * Test hook (the stand-in has no other side): stores content as a message the other side,
+     * senderUserId, sent to the current user in the conversation, encoded like a sent message.
+     * Returns the stored message.
+     */
+    public synchronized Message insertIncomingMessage(Conversation.ConversationType type, String targetId,
+                                                      String senderUserId, MessageContent content) {
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (tag == null || messageTypes.get(tag.value()) != content.getClass()) {
+            throw new IllegalArgumentException("message type not registered: " + content.getClass().getName());
+        }
+        Record record = new Record();
+        record.messageId = ++lastMessageId;
+        record.owner = currentUserId;
+        record.conversationType = type;
+        record.targetId = targetId;
+        record.senderUserId = senderUserId;
+        record.direction = Message.MessageDirection.RECEIVE;
+        record.objectName = tag.value();
+        record.data = content.encode();
+        record.sentTime = System.currentTimeMillis();
+        records.add(record);
+        return record.toMessage();
+    }
+
+    /**
      * Up to count messages of the conversation, newest first, older than oldestMessageId (any
      * value of 0 or less starts from the newest).
      */

@@ -1,9 +1,15 @@
 package com.pellevel.app.lawyer;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.pellevel.app.lawyer.utils.UserKeeper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +35,21 @@ public final class TestServer {
             System.setProperty("lawyer.api.base", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * A registered user of the stand-in, logged in the way LoginActivity stores a login, for tests
+     * whose job starts behind the login. Returns the user.
+     */
+    public static State.User loggedIn(String phone) {
+        State.User user = get().state().addUser(phone, "secret1");
+        Context context = RuntimeEnvironment.getApplication();
+        UserKeeper.setContent(context, "api_token", get().state().login(user));
+        UserKeeper.setContent(context, "token", user.imToken);
+        UserKeeper.setContent(context, "id", user.id + "");
+        UserKeeper.setContent(context, "name", user.name);
+        UserKeeper.setContent(context, "phone", user.phone);
+        return user;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -25,6 +25,12 @@ public class Entity_CaseClassify {
         return name == null? "":name;
     }
 
+    /** The picker shows items by this text. */
+    @Override
+    public String toString() {
+        return getName();
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -26,6 +26,12 @@ public class Entity_Data_Area {
         return area_name == null? "":area_name;
     }
 
+    /** The picker shows items by this text. */
+    @Override
+    public String toString() {
+        return getArea_name();
+    }
+
     public void setArea_name(String area_name) {
         this.area_name = area_name;
     }
@@ -67,6 +73,11 @@ public class Entity_Data_Area {
 
         public String getArea_name() {
             return area_name == null? "":area_name;
+        }
+
+        @Override
+        public String toString() {
+            return getArea_name();
         }
 
         public void setArea_name(String area_name) {

@@ -23,6 +23,6 @@ public class LogUtils {
     }
 
     public static void e(String tag, String msg) {
-        Logger.t(tag).e(msg);
+        Logger.t(tag).e("%s", msg);
     }
 }

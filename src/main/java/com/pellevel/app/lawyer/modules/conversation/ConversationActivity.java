@@ -103,6 +103,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         tvRedpa.setOnClickListener(this);
         tvEvaluate.setOnClickListener(this);
         tvOrderconfirm.setOnClickListener(this);
+        tvCollect.setOnClickListener(this);
         apiToken = UserKeeper.getContent(this, "api_token");
         // Both registrations are static on RongIM, so whichever instance ran initData last
         // receives these callbacks.
