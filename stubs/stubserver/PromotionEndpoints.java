@@ -6,10 +6,16 @@
  */
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 public final class PromotionEndpoints {
 
@@ -61,7 +67,9 @@ public final class PromotionEndpoints {
             data.put("users", agent.users.size());
             data.put("totalMoney", agent.totalMoney);
             data.put("money", agent.money);
-            data.put("qrCode", server.baseUrl() + "agent/qrcode/" + user.id + ".png");
+            String qrCode = "agent/qrcode/" + user.id + ".png";
+            server.registerImage(qrCode, qrPicture(server.baseUrl() + "mp/download.html?agent=" + user.id));
+            data.put("qrCode", server.baseUrl() + qrCode);
             return data;
         });
 
@@ -154,19 +162,20 @@ public final class PromotionEndpoints {
         }
     }
 
-    /** A paid recharge of user: the promoter who brought the user earns commission on it. */
-    public static void recharged(State state, State.User user, float amount) {
-        synchronized (state) {
-            for (State.Agent agent : state.agents.values()) {
-                for (State.Referral referral : agent.users) {
-                    if (referral.user == user) {
-                        referral.times++;
-                        referral.money += amount;
-                        float commission = Math.round(amount * COMMISSION_RATE * 100) / 100f;
-                        agent.money += commission;
-                        agent.totalMoney += commission;
-                        agent.moneyLogs.add(0, moneyLog(user.name + "充值佣金", System.currentTimeMillis(), 1, commission, agent.money));
-                    }
+    /**
+     * A paid recharge of user (State.Wallet.paid): the promoter who brought the user earns
+     * commission on it.
+     */
+    static void recharged(State state, State.User user, float amount) {
+        for (State.Agent agent : state.agents.values()) {
+            for (State.Referral referral : agent.users) {
+                if (referral.user == user) {
+                    referral.times++;
+                    referral.money += amount;
+                    float commission = Math.round(amount * COMMISSION_RATE * 100) / 100f;
+                    agent.money += commission;
+                    agent.totalMoney += commission;
+                    agent.moneyLogs.add(0, moneyLog(user.name + "充值佣金", System.currentTimeMillis(), 1, commission, agent.money));
                 }
             }
         }
@@ -178,6 +187,58 @@ public final class PromotionEndpoints {
             throw new ApiError(ApiError.BAD_REQUEST, "您还不是推广员");
         }
         return agent;
+    }
+
+    /** The name of the user's bank card bankCardId; an error answer when the user has no such card. */
+    private static String bankName(State state, State.User user, int bankCardId) {
+        for (Map<String, Object> card : state.wallet.bankCards) {
+            if (card.get("userId").equals(user.id) && card.get("bankCardId").equals(bankCardId)) {
+                return (String) card.get("bankName");
+            }
+        }
+        throw new ApiError(ApiError.BAD_REQUEST, "请选择银行卡");
+    }
+
+    /**
+     * A QR-style PNG for the promoter's invitation link: three corner marks and a pattern of
+     * modules taken from the link's hash (a picture to show and save, not a scannable code).
+     */
+    static byte[] qrPicture(String link) {
+        int modules = 21;
+        int scale = 8;
+        BufferedImage image = new BufferedImage(modules * scale, modules * scale, BufferedImage.TYPE_INT_RGB);
+        Random bits = new Random(link.hashCode());
+        for (int y = 0; y < modules; y++) {
+            for (int x = 0; x < modules; x++) {
+                boolean dark = corner(x, y) || corner(modules - 1 - x, y) || corner(x, modules - 1 - y)
+                        ? cornerDark(x, y, modules) : bits.nextBoolean();
+                int rgb = dark ? 0x000000 : 0xffffff;
+                for (int dy = 0; dy < scale; dy++) {
+                    for (int dx = 0; dx < scale; dx++) {
+                        image.setRGB(x * scale + dx, y * scale + dy, rgb);
+                    }
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
+    private static boolean corner(int x, int y) {
+        return x < 8 && y < 8;
+    }
+
+    /** A corner mark: a dark ring, a light ring and a dark 3x3 centre, with a light border. */
+    private static boolean cornerDark(int x, int y, int modules) {
+        int cx = x < 8 ? x : modules - 1 - x;
+        int cy = y < 8 ? y : modules - 1 - y;
+        int ring = Math.max(Math.abs(cx - 3), Math.abs(cy - 3));
+        return ring != 2 && ring <= 3;
     }
 
     private static Map<String, Object> moneyLog(String note, long at, int type, float amount, float money) {

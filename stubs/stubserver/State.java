@@ -174,9 +174,94 @@ public class State {
     /** Promoter applications by user id. */
     public final Map<Integer, Agent> agents = new HashMap<>();
 
+    /** A lawyer's reply to an order; api/orderReplyList lists them. */
+    public static class Reply {
+        public final int orderId;
+        public final int lawyerId;
+        public final String realName;
+        public final String answer;
+        public final long time = System.currentTimeMillis();
+
+        Reply(int orderId, int lawyerId, String realName, String answer) {
+            this.orderId = orderId;
+            this.lawyerId = lawyerId;
+            this.realName = realName;
+            this.answer = answer;
+        }
+    }
+
+    public final List<Reply> replies = new ArrayList<>();
+
+    /** A lawyer answers the order, as the lawyers' app would. */
+    public synchronized Reply addReply(Order order, int lawyerId, String realName, String answer) {
+        Reply reply = new Reply(order.id, lawyerId, realName, answer);
+        replies.add(reply);
+        return reply;
+    }
+
+    /** Orders and wallet (OrdersEndpoints): bank cards, withdrawals, points, messages. */
+    public final Wallet wallet = new Wallet();
+
+    public static class Wallet {
+        /** Cards: bankCardId, userId, bankCard, bankName, realName, isDefault ("1"/"0"). */
+        public final List<Map<String, Object>> bankCards = new ArrayList<>();
+        /** Withdrawals (Entity_PromotionHis) with userId, newest first. */
+        public final List<Map<String, Object>> withdrawals = new ArrayList<>();
+        /** Points entries (Entity_GetPoint) with userId, kind (1 sign-in, 2 share) and day, newest first. */
+        public final List<Map<String, Object>> points = new ArrayList<>();
+        /** Personal messages (Entity_Msg) with userId, newest first. */
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** System messages (Entity_MsgSystem), newest first. */
+        public final List<Map<String, Object>> systemMessages = new ArrayList<>();
+        public final Set<Integer> deletedOrders = new HashSet<>();
+        /** When orders were paid through a pay service's notice (paid). */
+        public final Map<Integer, Long> paidAt = new HashMap<>();
+        /** When the user last looked at each order's details; later replies are new. */
+        public final Map<Integer, Long> seenAt = new HashMap<>();
+        private int lastMessageId;
+
+        /** A new unread personal message to the user. */
+        public synchronized Map<String, Object> addMessage(User user, String text) {
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("id", ++lastMessageId);
+            msg.put("userId", user.id);
+            msg.put("data", text);
+            msg.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            msg.put("isRead", 0);
+            messages.add(0, msg);
+            return msg;
+        }
+
+        /**
+         * WeChat's or Alipay's notice that an order is paid: it moves on (a recharge is finished
+         * and credited to the balance, others go in progress).
+         */
+        public synchronized void paid(State state, Order order, String payType) {
+            order.payType = payType;
+            order.status = order.type == 8 ? 3 : 1;
+            paidAt.put(order.id, System.currentTimeMillis());
+            if (order.type == 8) {
+                state.user(order.userId).balance += order.amount;
+                PromotionEndpoints.recharged(state, state.user(order.userId), order.amount);
+            }
+        }
+    }
+
     public String servicePhone = "400-800-0000";
     public final List<Category> caseCategories = new ArrayList<>();
     public final List<Suggestion> suggestions = new ArrayList<>();
+    /** The lawyers, ids 1..N (LawyerEndpoints reads them from lawyers.json). */
+    public final List<LawyerEndpoints.Lawyer> lawyers = new ArrayList<>();
+
+    /** The lawyer with this id, or null. */
+    public synchronized LawyerEndpoints.Lawyer lawyer(int id) {
+        for (LawyerEndpoints.Lawyer lawyer : lawyers) {
+            if (lawyer.lawyerId == id) {
+                return lawyer;
+            }
+        }
+        return null;
+    }
 
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
@@ -210,6 +295,11 @@ public class State {
         return user;
     }
 
+    /** The user with this id, or null. */
+    public synchronized User user(int id) {
+        return id >= 1 && id <= users.size() ? users.get(id - 1) : null;
+    }
+
     public synchronized User userByPhone(String phone) {
         for (User user : users) {
             if (phone.equals(user.phone)) {
@@ -237,7 +327,8 @@ public class State {
         String apiToken = randomHex(16);
         tokens.put(apiToken, user);
         user.lastLoginAt = System.currentTimeMillis();
-        user.imToken = randomHex(16);
+        // The IM service takes the chat user id from the token's text before "@".
+        user.imToken = "user_" + user.id + "@" + randomHex(16);
         return apiToken;
     }
 

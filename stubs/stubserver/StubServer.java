@@ -34,6 +34,8 @@ public class StubServer {
     public static final int FAILED = 500;
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, String> pages = new HashMap<>();
+    private final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
     private final State state = new State();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -41,13 +43,27 @@ public class StubServer {
     public StubServer() {
         CommonEndpoints.register(this);
         AccountEndpoints.register(this);
+        LawyerEndpoints.register(this);
+        ServiceEndpoints.register(this);
         ConsultEndpoints.register(this);
         PromotionEndpoints.register(this);
+        ChatEndpoints.register(this);
+        OrdersEndpoints.register(this);
     }
 
     /** Answers requests to path ("api/client/login"; a leading "/" is ignored) with endpoint. */
     public void register(String path, Endpoint endpoint) {
         endpoints.put(trim(path), endpoint);
+    }
+
+    /** Answers GET requests to path ("mp"; leading and trailing "/" ignored) with a fixed HTML page. */
+    public void registerPage(String path, String html) {
+        pages.put(trim(path), html);
+    }
+
+    /** Answers GET requests to path ("agent/qrcode/1.png"; a leading "/" is ignored) with a PNG image. */
+    public void registerImage(String path, byte[] png) {
+        images.put(trim(path), png);
     }
 
     public State state() {
@@ -81,6 +97,18 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String page = pages.get(trim(exchange.getRequestURI().getPath()));
+        if (page != null && "GET".equals(exchange.getRequestMethod())) {
+            log("GET " + exchange.getRequestURI().getPath() + " -> page");
+            respond(exchange, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] image = images.get(trim(exchange.getRequestURI().getPath()));
+        if (image != null && "GET".equals(exchange.getRequestMethod())) {
+            log("GET " + exchange.getRequestURI().getPath() + " -> image");
+            respond(exchange, "image/png", image);
+            return;
+        }
         Map<String, Object> envelope;
         try {
             String path = trim(exchange.getRequestURI().getPath());
@@ -92,8 +120,11 @@ public class StubServer {
             e.printStackTrace();
             envelope = envelope(FAILED, "stand-in failed: " + e, null);
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        respond(exchange, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void respond(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -14,12 +14,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pellevel.app.lawyer.callback.ResultCallback;
+import com.pellevel.app.lawyer.entity.Entity_CommonSetting;
 import com.pellevel.app.lawyer.fragment.Fragment_Consule;
 import com.pellevel.app.lawyer.fragment.Fragment_Lawyer;
 import com.pellevel.app.lawyer.fragment.Fragment_Me;
 import com.pellevel.app.lawyer.fragment.Fragment_Service;
 import com.pellevel.app.lawyer.modules.base.BaseActivity;
 import com.pellevel.app.lawyer.modules.setting.SettingActivity;
+import com.pellevel.app.lawyer.net.ApiClient;
+import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
 /**
@@ -83,6 +87,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragmentLawyer = new Fragment_Lawyer();
         fragmentService = new Fragment_Service();
         fragmentMe = new Fragment_Me();
+        // The customer-service number and the share link that Fragment_Me reads come from here.
+        ApiClient.getInstance(this).getCommonSettings(UserKeeper.getContent(this, "api_token"),
+                new CallbackSubscriber(new ResultCallback<Entity_CommonSetting>() {
+                    @Override
+                    public void onSuccess(Entity_CommonSetting setting) {
+                        UserKeeper.setContent(MainActivity.this, "servicePhone", setting.getServicePhone());
+                        UserKeeper.setContent(MainActivity.this, "serviceShare", setting.getServiceShare());
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+                }));
     }
 
     @Override

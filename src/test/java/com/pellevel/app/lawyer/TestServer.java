@@ -32,8 +32,9 @@ public final class TestServer {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("lawyer.api.base", server.baseUrl());
         }
+        // Set on every call: a test in another sandbox (another graphics mode) has its own server.
+        System.setProperty("lawyer.api.base", server.baseUrl());
         return server;
     }
 

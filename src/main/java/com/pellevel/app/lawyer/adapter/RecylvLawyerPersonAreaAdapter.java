@@ -52,7 +52,7 @@ public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
         // Every grid gets the one shared image adapter declared below.
         NineGridImageView nineGridImageView=(NineGridImageView) helper.getView(R.id.nineView);
         nineGridImageView.setAdapter(adapter);
-        if(item.getImages().size()>=0){
+        if(item.getImages().size()>0){
             nineGridImageView.setVisibility(View.VISIBLE);
             nineGridImageView.setImagesData(item.getImages());
         }else {

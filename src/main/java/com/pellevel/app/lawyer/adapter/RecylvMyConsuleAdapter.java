@@ -18,11 +18,11 @@ public class RecylvMyConsuleAdapter extends BaseQuickAdapter{
     }
 
     /**
-     * The consult id fills tv_name. String.valueOf turns the amount into text so setText does not
-     * read it as a resource id.
+     * The consult id fills tv_name. String.valueOf turns the id and the amount into text so setText
+     * does not read them as resource ids.
      */
     protected void bindConsule(BaseViewHolder helper, Entity_MyConsule item) {
-        helper.setText(R.id.tv_name,item.getConsultId())
+        helper.setText(R.id.tv_name,String.valueOf(item.getConsultId()))
                 .setText(R.id.tv_date,item.getCreatedAt())
                 .setText(R.id.tv_casecate,item.getCaseCate())
                 .setText(R.id.tv_price,"金额:"+String.valueOf(item.getAmount()));

@@ -224,7 +224,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     private List<CheckBox> phoneBoxes = new ArrayList<>();
 
     /**
-     * Message codes: 1 is a payment result, 2 clears the image form, 3 clears the phone form. The
+     * Message codes: 4 is a payment result, 2 clears the image form, 3 clears the phone form. The
      * handler is handed to MyPayUtils in both submit callbacks.
      */
     @SuppressLint("HandlerLeak")
@@ -232,8 +232,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
-                    // For what 1, msg.obj must be a Map<String, String>.
+                case 4: {
+                    // For what 4, msg.obj must be a Map<String, String>.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
@@ -485,11 +485,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                         if (null != payAbout) {
                             String payText = new GsonBuilder().serializeNulls().create().toJson(payAbout);
                             LogUtils.e("Fragment_Consule", "payText=" + payText);
-                            // Only events tagged payInfo "image" with order type 1 are handled
-                            // here, the tags submitImageConsult passes on. Phone orders ("phone",
-                            // 2) fall through.
-                            if (payAbout.getPayInfo().equals("image") && payAbout.getPayInfo().equals("image")
-                                    && payAbout.getOrderType() == 1) {
+                            // Only events tagged payInfo "image" with order type 1 or "phone" with
+                            // order type 2 are handled here, the tags the two submits pass on.
+                            if (payAbout.getPayInfo().equals("image") && payAbout.getOrderType() == 1
+                                    || payAbout.getPayInfo().equals("phone") && payAbout.getOrderType() == 2) {
                                 // A failed event always shows the failure dialog. A successful one
                                 // acts only when isPayNow is true and is otherwise ignored.
                                 if (!payAbout.isPaySuccessFul()) {
@@ -921,8 +920,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                             progressDialog.dismiss();
                         }
                         if (data.getAmount() > 0) {
-                            // Tagged "phone" with order type 2; the RxBus handler in loadData
-                            // ignores these tags.
+                            // Tagged "phone" with order type 2, as the RxBus handler in loadData
+                            // expects.
                             MyPayUtils.showDialogForPayAll("phone", 2, data.getOrderId(),
                                     data.getAmount(), disposables, getActivity(), handler);
                         }

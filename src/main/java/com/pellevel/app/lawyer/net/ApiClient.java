@@ -501,7 +501,7 @@ public class ApiClient {
 	 */
 	public void addBankCard(String bank_account, String bank_name, String bank_user,String token, Observer<Entity_BankCard> subscriber) {
 
-		subscribe(apiService.addBankCard(token, bank_account, bank_name, bank_user), subscriber);
+		subscribe(apiService.addBankCard(token, bank_account, bank_user, null), subscriber);
 	}
 	public void updateNickname(String token, String nickname, Observer<Object> subscriber) {
 		subscribe(apiService.deleteBankCard(token, nickname), subscriber);

@@ -216,6 +216,7 @@ public class MyPayUtils {
             @Override
             public void onSuccess(Entity_MyInformation t) {
                 UserKeeper.setContent(mContext, "point", t.getPoint() + "");
+                UserKeeper.setContent(mContext, "restMoney", t.getAmount());
                 float am = amount * 100;
                 // Points apply only when the user has at least 1000 and amount is at least 100
                 // (amount*100*0.1 >= 1000). With amount 250, am*0.1 is 2500. If the user has 1800

@@ -129,6 +129,7 @@ public class BindPhoneActivity extends BaseActivity {
                         public void onSuccess(Object data) {
                             // On success the screen only shows a toast and stays open.
                             ToastUtils.showToast(BindPhoneActivity.this, "绑定手机成功");
+                            UserKeeper.setContent(BindPhoneActivity.this, "phone", phoneStr);
                         }
 
                         @Override

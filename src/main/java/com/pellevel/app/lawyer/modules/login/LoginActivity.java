@@ -21,6 +21,7 @@ import com.igexin.sdk.PushManager;
 import com.pellevel.app.lawyer.BaseApplication;
 import com.pellevel.app.lawyer.MainActivity;
 import com.pellevel.app.lawyer.R;
+import com.pellevel.app.lawyer.broadcast.RongIMLoginBroadcast;
 import com.pellevel.app.lawyer.entity.Entity_Login;
 import com.pellevel.app.lawyer.entity.Entity_LoginWX;
 import com.pellevel.app.lawyer.entity.Rxbus_WxCode;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         ivBack.setVisibility(View.VISIBLE);
-        fromMain = getIntent().getIntExtra("main", 0);
+        fromMain = getIntent().getIntExtra("show", 0);
         LogUtils.e("InitView", "main=" + fromMain);
         tvGetMsgCode.setOnClickListener(this);
         tvLogin.setOnClickListener(this);
@@ -434,6 +435,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void onLoginSuccess() {
         ToastUtils.showToast(LoginActivity.this, "\u767b\u5f55\u6210\u529f");
+        sendBroadcast(new Intent(this, RongIMLoginBroadcast.class).putExtra("token", UserKeeper.getContent(this, "token")));
         if (fromMain != 1) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             this.finish();

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.igexin.sdk.PushManager;
 import com.pellevel.app.lawyer.MainActivity;
 import com.pellevel.app.lawyer.R;
+import com.pellevel.app.lawyer.broadcast.RongIMLoginBroadcast;
 import com.pellevel.app.lawyer.entity.Entity_Login;
 import com.pellevel.app.lawyer.modules.base.BaseActivity;
 import com.pellevel.app.lawyer.modules.setting.HelpActivity;
@@ -139,7 +140,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                                         UserKeeper.setContent(RegisteActivity.this, "id", entity_login.getId() + "");
                                         UserKeeper.setContent(RegisteActivity.this, "name", entity_login.getName());
                                         UserKeeper.setContent(RegisteActivity.this, "phone", entity_login.getPhone());
-                                        UserKeeper.setContent(RegisteActivity.this, "userPwd", edtPwd.getText().toString());
+                                        UserKeeper.setContent(RegisteActivity.this, "userPwd", edtNewpwd.getText().toString());
                                         if (entity_login.getSex() == 2) {
                                             UserKeeper.setContent(RegisteActivity.this, "sex", "女");
                                         } else {
@@ -148,6 +149,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                                         LogUtils.e("api_token", "api_token and token saved");
                                         ToastUtils.showToast(RegisteActivity.this, "注册成功");
                                         deviceLogin();
+                                        sendBroadcast(new Intent(RegisteActivity.this, RongIMLoginBroadcast.class).putExtra("token", entity_login.getToken()));
                                         goToMain();
                                     }
 

@@ -521,7 +521,8 @@ public class ForOneLawyerActivity extends BaseActivity {
                     LogUtils.e("parse>>>>>>>>>>>>>", "Parse Failed");
                     break;
                 case 4:
-                    // 律师列表
+                    // 律师列表: a new filter starts again at 10 rows.
+                    page = 1;
                     ApiClient.getInstance(ForOneLawyerActivity.this).getLawyerList(1, page * 10, classifyId, areaCode, sortType, keyword,
                             new CallbackSubscriber(new ResultCallback<List<Entity_Lawyer>>() {
                                 @Override

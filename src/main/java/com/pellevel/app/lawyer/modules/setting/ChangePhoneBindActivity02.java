@@ -132,6 +132,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
                             @Override
                             public void onSuccess(Object object) {
                                 ToastUtils.showToast(ChangePhoneBindActivity02.this, "绑定手机成功");
+                                UserKeeper.setContent(ChangePhoneBindActivity02.this, "phone", userPhone);
                                 // SettingActivity is started on top, and this screen is not
                                 // finished.
                                 Intent intent = new Intent(ChangePhoneBindActivity02.this, SettingActivity.class);
