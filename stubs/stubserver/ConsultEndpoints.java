@@ -52,6 +52,9 @@ final class ConsultEndpoints {
                 list.add(banner(server.baseUrl() + "img/banner1.png", 1, server.baseUrl() + "mp/help.html", 0));
                 list.add(banner(server.baseUrl() + "img/banner2.png", 2, "", 1));
                 list.add(banner(server.baseUrl() + "img/banner3.png", 3, "", 2));
+            } else if (type == 2) {
+                // the legal adviser screen's banner: its service notes
+                list.add(banner(server.baseUrl() + "img/banner1.png", 1, server.baseUrl() + "mp/#/tool/notes", 0));
             }
             return list;
         });

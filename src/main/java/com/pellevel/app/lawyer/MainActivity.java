@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pellevel.app.lawyer.broadcast.RongIMLoginBroadcast;
 import com.pellevel.app.lawyer.callback.ResultCallback;
 import com.pellevel.app.lawyer.entity.Entity_CommonSetting;
 import com.pellevel.app.lawyer.fragment.Fragment_Consule;
@@ -24,6 +25,7 @@ import com.pellevel.app.lawyer.modules.base.BaseActivity;
 import com.pellevel.app.lawyer.modules.setting.SettingActivity;
 import com.pellevel.app.lawyer.net.ApiClient;
 import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
+import com.pellevel.app.lawyer.utils.StringUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
 /**
@@ -87,6 +89,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragmentLawyer = new Fragment_Lawyer();
         fragmentService = new Fragment_Service();
         fragmentMe = new Fragment_Me();
+        // A login kept from an earlier run connects the chat again, as a new login does.
+        String imToken = UserKeeper.getContent(this, "token");
+        if (!StringUtils.isEmpty(imToken)) {
+            sendBroadcast(new Intent(this, RongIMLoginBroadcast.class).putExtra("token", imToken));
+        }
         // The customer-service number and the share link that Fragment_Me reads come from here.
         ApiClient.getInstance(this).getCommonSettings(UserKeeper.getContent(this, "api_token"),
                 new CallbackSubscriber(new ResultCallback<Entity_CommonSetting>() {

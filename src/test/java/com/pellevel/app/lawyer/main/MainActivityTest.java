@@ -12,10 +12,14 @@ import com.pellevel.app.lawyer.fragment.Fragment_Me;
 import com.pellevel.app.lawyer.fragment.Fragment_Service;
 import com.pellevel.app.lawyer.modules.setting.SettingActivity;
 
+import com.pellevel.app.lawyer.utils.UserKeeper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +30,10 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchFragmentAndTitleAndSettingsOpens() {
-        TestServer.get();
+        State.User user = TestServer.loggedIn("13900010001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A kept login connects the chat at the start.
+        TestServer.waitUntil(() -> ("user_" + user.id).equals(UserKeeper.getContent(main, "RUserid")));
         TextView title = main.findViewById(R.id.tv_tile);
         assertShown(main, Fragment_Consule.class);
         assertEquals("咨询", title.getText().toString());

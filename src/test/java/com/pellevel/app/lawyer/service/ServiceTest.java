@@ -72,6 +72,14 @@ public class ServiceTest {
         TestServer.waitUntil(() -> vip.getVisibility() == View.VISIBLE);
         assertEquals("30000元/360天 VIP", vip.getText().toString());
         assertEquals("365元/30天", text(screen, R.id.cb_item01));
+        // The banner (carousel type 2) opens its page.
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager)
+                ((android.view.ViewGroup) screen.findViewById(R.id.convenientBanner)).getChildAt(0);
+        TestServer.waitUntil(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        Intent help = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("url").endsWith("mp/#/tool/notes"));
 
         submitExpecting(screen, "请先填写要求");
         type(screen, R.id.edt_otherrequest, "公司常年法律顾问");
