@@ -53,6 +53,12 @@ public final class TestServer {
         return user;
     }
 
+    /** Runs the main looper for half a second, so that answers still on their way arrive. */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -239,7 +239,7 @@ public class AccountTest {
             tap(suggest, R.id.tv_submit);
             tap(suggest, R.id.tv_submit);
             TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            TestServer.waitUntil(() -> true);
+            TestServer.settle();
             int showing = 0;
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
                 showing += shown.isShowing() ? 1 : 0;

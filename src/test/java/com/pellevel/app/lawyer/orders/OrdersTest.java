@@ -263,7 +263,9 @@ public class OrdersTest {
         assertEquals(0, second.status);
         row(list, 0).findViewById(R.id.tv_pay).performClick();
         paySheet(R.id.ll_03);
-        TestServer.waitUntil(() -> second.status == 1 && tabs.getSelectedTabPosition() == 1);
+        TestServer.waitUntil(() -> second.status == 1 && tabs.getSelectedTabPosition() == 1
+                && rows(list, R.id.tv_count).contains("30.0"));
+        TestServer.settle();
         assertEquals(70f, user.balance, 0.001);
 
         tabs.getTabAt(2).select();

@@ -150,7 +150,7 @@ public class ServiceTest {
         pick(one, R.id.tv_clientsel, 0);
         pick(one, R.id.tv_classifysel, 0);
         type(one, R.id.edt_details, "起草买卖合同");
-        TestServer.waitUntil(() -> text(one, R.id.tv_item01).endsWith("元/次"));
+        TestServer.waitUntil(() -> !text(one, R.id.tv_item01).equals("0元/次"));
         State.Order copy = submit(one, 4);
         assertEquals(row.getIntExtra("lawyerId", 0), copy.lawyerId);
         assertField(copy, "isAlone", "1", "baile", "1", "caseCate", "1", "endTime", "1");
@@ -172,7 +172,7 @@ public class ServiceTest {
         Intent row = oneLawyerRow(screen, 1);
         assertEquals(ForOneLawyerSuixinglawyerActivity.class.getName(), row.getComponent().getClassName());
         ForOneLawyerSuixinglawyerActivity one = open(row);
-        TestServer.waitUntil(() -> text(one, R.id.tv_item01).endsWith("元/次"));
+        TestServer.waitUntil(() -> !text(one, R.id.tv_item01).equals("0元/次"));
         fillAccompanying(one, false);
         State.Order copy = submit(one, 6);
         assertEquals(row.getIntExtra("lawyerId", 0), copy.lawyerId);
