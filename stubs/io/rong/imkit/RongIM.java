@@ -21,7 +21,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-import io.rong.message.LocationMessage;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
@@ -201,9 +200,6 @@ public class RongIM {
         void onStartLocation(Context context, LocationCallback callback);
 
         interface LocationCallback {
-            void onSuccess(LocationMessage message);
-
-            void onFailure(String msg);
         }
     }
 }

@@ -15,8 +15,6 @@ public @interface MessageTag {
     int ISPERSISTED = 1;
     /** Stored and counted as unread. */
     int ISCOUNTED = 3;
-    /** A status message: not stored. */
-    int STATUS = 16;
 
     /** The type name messages of this class are stored under, e.g. "RC:TxtMsg". */
     String value();

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -230,7 +229,7 @@ public class RongIMClient {
         List<Conversation> result = new ArrayList<>();
         for (Record record : latest.values()) {
             result.add(new Conversation(record.conversationType, record.targetId,
-                    record.toMessage().getContent(), record.sentTime));
+                    record.toMessage().getContent()));
         }
         return result;
     }
@@ -280,23 +279,7 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        PARAMETER_ERROR(33003, "parameter error");
-
-        private final int code;
-        private final String msg;
-
-        ErrorCode(int code, String msg) {
-            this.code = code;
-            this.msg = msg;
-        }
-
-        public int getValue() {
-            return code;
-        }
-
-        public String getMessage() {
-            return msg;
-        }
+        PARAMETER_ERROR
     }
 
     public abstract static class ResultCallback<T> {
@@ -318,7 +301,5 @@ public class RongIMClient {
 
     /** Nobody else types in this stand-in, so the listener is kept but never called. */
     public interface TypingStatusListener {
-        void onTypingStatusChanged(Conversation.ConversationType type, String targetId,
-                                   Collection<String> typingUserIds);
     }
 }

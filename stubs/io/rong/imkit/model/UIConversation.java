@@ -31,6 +31,6 @@ public class UIConversation {
     }
 
     public enum UnreadRemindType {
-        NO_REMIND, REMIND_ONLY, REMIND_WITH_COUNTING
+        REMIND_ONLY, REMIND_WITH_COUNTING
     }
 }

@@ -5,13 +5,11 @@ public class Conversation {
     private final ConversationType conversationType;
     private final String targetId;
     private final MessageContent latestMessage;
-    private final long sentTime;
 
-    public Conversation(ConversationType conversationType, String targetId, MessageContent latestMessage, long sentTime) {
+    public Conversation(ConversationType conversationType, String targetId, MessageContent latestMessage) {
         this.conversationType = conversationType;
         this.targetId = targetId;
         this.latestMessage = latestMessage;
-        this.sentTime = sentTime;
     }
 
     public ConversationType getConversationType() {
@@ -24,10 +22,6 @@ public class Conversation {
 
     public MessageContent getLatestMessage() {
         return latestMessage;
-    }
-
-    public long getSentTime() {
-        return sentTime;
     }
 
     public enum ConversationType {

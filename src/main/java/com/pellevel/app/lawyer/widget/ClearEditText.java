@@ -14,10 +14,6 @@ import android.widget.EditText;
 public class ClearEditText extends EditText {
     private Drawable clearDrawable;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }
