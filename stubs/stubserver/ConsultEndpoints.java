@@ -324,7 +324,7 @@ final class ConsultEndpoints {
     }
 
     /** A 750x340 PNG of one colour. */
-    private static byte[] picture(int rgb) {
+    static byte[] picture(int rgb) {
         BufferedImage image = new BufferedImage(750, 340, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 750; x++) {
             for (int y = 0; y < 340; y++) {

@@ -78,9 +78,18 @@ public final class LawyerEndpoints {
         final State state = server.state();
         state.lawyers.addAll(load());
         int lastId = 0;
+        // The pictures the lawyers name are plain colours: one for the heads, one for the posts.
+        byte[] head = ConsultEndpoints.picture(0x8A6D3B);
+        byte[] picture = ConsultEndpoints.picture(0x5B8DB8);
         for (Lawyer lawyer : state.lawyers) {
             for (Comment comment : lawyer.comments) {
                 comment.commentId = ++lastId;
+            }
+            server.registerImage(lawyer.headimgurl, head);
+            for (Post post : lawyer.posts) {
+                for (String image : post.images) {
+                    server.registerImage(image, picture);
+                }
             }
         }
         // Each user's collected lawyer ids in the order they were collected, newest last.

@@ -80,7 +80,7 @@ final class OrdersEndpoints {
             data.put("isReceive", received(state, order));
             putLawyer(server, state, order, data);
             data.put("totalMoney", order.amount);
-            data.put("payMoney", order.status == 0 ? 0f : order.amount);
+            data.put("payMoney", order.amount);
             data.put("couponMoney", 0f);
             data.put("point", 0);
             data.put("createdAt", date(order.createdAt));
@@ -405,7 +405,7 @@ final class OrdersEndpoints {
                 }
             }
             Map<String, Object> card = new LinkedHashMap<>();
-            card.put("bankCardId", wallet.bankCards.size() + 1);
+            card.put("bankCardId", ++wallet.lastBankCardId);
             card.put("userId", user.id);
             card.put("bankCard", number);
             card.put("bankName", bankName);

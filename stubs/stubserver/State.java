@@ -219,6 +219,8 @@ public class State {
         /** When the user last looked at each order's details; later replies are new. */
         public final Map<Integer, Long> seenAt = new HashMap<>();
         private int lastMessageId;
+        /** The last bank card's id; ids are never given twice. */
+        int lastBankCardId;
 
         /** A new unread personal message to the user. */
         public synchronized Map<String, Object> addMessage(User user, String text) {

@@ -118,7 +118,12 @@ public class LawyerTest {
             assertEquals(3, started(details, screens[i]).getIntExtra("lawyerId", 0));
         }
         details.findViewById(R.id.iv_header).performClick();
-        assertTrue(started(details, PictureAcitivity.class).getStringArrayListExtra("picture").get(0).endsWith("img/lawyer3/head.jpg"));
+        Intent head = started(details, PictureAcitivity.class);
+        assertTrue(head.getStringArrayListExtra("picture").get(0).endsWith("img/lawyer3/head.jpg"));
+        ViewGroup pager = Robolectric.buildActivity(PictureAcitivity.class, head).setup().get().findViewById(R.id.vp_picture);
+        // The stand-in's pictures are 750x340; what is no picture decodes to a square here.
+        TestServer.waitUntil(() -> pager.getChildCount() == 1 && ((ImageView) pager.getChildAt(0)).getDrawable() != null
+                && ((ImageView) pager.getChildAt(0)).getDrawable().getIntrinsicWidth() > ((ImageView) pager.getChildAt(0)).getDrawable().getIntrinsicHeight());
 
         // A second screen of the same lawyer reads the collected state back.
         LawyerDetailsActivity again = Robolectric.buildActivity(LawyerDetailsActivity.class, details.getIntent()).setup().get();

@@ -328,6 +328,7 @@ public class OrdersTest {
         OrdersDetailsActivity pay = detailsOf(orders, list, 1);
         TestServer.waitUntil(() -> text(pay, R.id.tv_bottom2).equals("去付款"));
         pay.findViewById(R.id.tv_bottom2).performClick();
+        assertEquals("立即支付金额20.0元", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content), R.id.tv_content));
         paySheet(R.id.ll_03);
         TestServer.waitUntil(pay::isFinishing);
         assertEquals("支付成功|1|80.0", ShadowToast.getTextOfLatestToast() + "|" + unpaid.status + "|" + user.balance);
@@ -427,6 +428,14 @@ public class OrdersTest {
         amount.setText("200");
         take.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
+        // A card deleted first: the card added next is another card than the one left.
+        BankCardActivity cards = openFrom(main, R.id.ll_bank, BankCardActivity.class);
+        addCard(cards, "赵六", "6222021234567890123");
+        addCard(cards, "赵六", "6228481234567890");
+        waitForRows(cards.findViewById(R.id.recylv_card), "中国工商银行\n中国农业银行\n", R.id.tv_title);
+        row(cards.findViewById(R.id.recylv_card), 0).performLongClick();
+        confirm();
+        waitForToast("删除成功");
 
         take.findViewById(R.id.rl_bankcard).performClick();
         Intent pick = shadowOf(take).getNextStartedActivity();
@@ -435,8 +444,8 @@ public class OrdersTest {
         // The screen makes its list only when its cards have loaded.
         TestServer.waitUntil(() -> list.getAdapter() != null);
         addCard(select, "赵六", "6217001234567890");
-        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && rows(list, R.id.tv_title).length() > 1);
-        row(list, 0).performClick();
+        waitForRows(list, "中国农业银行\n中国建设银行\n", R.id.tv_title);
+        row(list, 1).performClick();
         shadowOf(take).receiveResult(pick, 2, shadowOf(select).getResultIntent());
         assertEquals("中国建设银行", text(take, R.id.tv_name));
 
