@@ -116,6 +116,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         rl_tab_03.setOnClickListener(this);
         rl_tab_04.setOnClickListener(this);
         ivSetting.setOnClickListener(this);
+        // Fragment_Me is attached, hidden, from the start: onResume has it fetch the unread counts.
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragmentMe).hide(fragmentMe)
+                .commitNowAllowingStateLoss();
         showTab(fragmentConsule, tv_tab_01_txt);
     }
 
@@ -123,11 +126,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         refreshBadges();
+        fragmentMe.loadCounts();
     }
 
     /**
      * The chat badge shows the stored unread chat count; the dot on "me" shows when personal
-     * messages or order replies are unread.
+     * messages or order replies are unread. Fragment_Me calls it when its counts have come in.
      */
     public void refreshBadges() {
         int rongNum = toInt(UserKeeper.getContent(this, "rongnum"));

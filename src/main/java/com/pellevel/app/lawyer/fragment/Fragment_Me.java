@@ -33,6 +33,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.pellevel.app.lawyer.MainActivity;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.bus.RxBus;
 import com.pellevel.app.lawyer.callback.ResultCallback;
@@ -707,6 +708,7 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                             // UserKeeper.
                             UserKeeper.setContent(getActivity(), "personalnum", "" + msgNum.getNum());
                             refreshMsgNum();
+                            ((MainActivity) getActivity()).refreshBadges();
                         }
                     }));
             ApiClient.getInstance(getActivity()).getOrderCount(token,
@@ -724,6 +726,7 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                             // As above, the stored count is what refreshOrderNum displays.
                             UserKeeper.setContent(getActivity(), "ordernum", "" + orderNum.getNum());
                             refreshOrderNum();
+                            ((MainActivity) getActivity()).refreshBadges();
                         }
                     }));
         }

@@ -121,9 +121,11 @@ public class AccountTest {
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         deliverWeChatCode("wx-" + phone());
         waitToast("登录成功");
+        TestServer.waitUntil(login::isFinishing);
         State.User user = state.userByToken(stored("api_token"));
         assertTrue(user.wxCode.startsWith("wx-"));
         assertLoggedIn(user);
+        assertStarted(login, BindPhoneActivity.class);
         assertStarted(login, MainActivity.class);
     }
 
@@ -205,11 +207,14 @@ public class AccountTest {
 
     @Test
     public void weChatAccountBindsAPhoneWithAPassword() {
-        build(LoginActivity.class, null);
+        LoginActivity login = build(LoginActivity.class, null);
         deliverWeChatCode("wx-" + phone());
         waitToast("登录成功");
+        TestServer.waitUntil(login::isFinishing);
         State.User user = state.userByToken(stored("api_token"));
-        BindPhoneActivity bind = build(BindPhoneActivity.class, null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        BindPhoneActivity bind = build(BindPhoneActivity.class, next);
         String phone = phone();
         type(bind, R.id.edt_userPhone, phone);
         tap(bind, R.id.tv_submit);

@@ -193,11 +193,9 @@ public class OrdersTest {
         state().wallet.addMessage(user, "您的订单已支付");
         state().wallet.addMessage(user, "律师已回复您的咨询");
         me();
-        main.findViewById(R.id.ll_orders).performClick();
-        Intent orders = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrdersActivity.class.getName(), orders.getComponent().getClassName());
-        shadowOf(main).receiveResult(orders, Activity.RESULT_OK, null);
+        // The counts come with the main screen, My orders unvisited; the Me tab's dot shows them.
         TestServer.waitUntil(() -> text(main, R.id.tv_msgnum).equals("2") && text(main, R.id.tv_ordernum).equals("1"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_menum).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_msgnum).getVisibility());
 
         NewsActivity news = openFrom(main, R.id.ll_msg, NewsActivity.class);
@@ -475,6 +473,7 @@ public class OrdersTest {
         CouponActivity coupons = openFrom(main, R.id.ll_coupon, CouponActivity.class);
         RecyclerView list = coupons.findViewById(R.id.recylv_coupon);
         waitForRows(list, "20|200.00\n", R.id.tv_count, R.id.tv_title);
+        TestServer.settle(); // the screen asks for its first tab twice
         ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(0).select();
         waitForRows(list, "10|100.00\n", R.id.tv_count, R.id.tv_title);
         ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(2).select();

@@ -172,9 +172,9 @@ public class PromotionTest {
     public void dashboardShowsUsersAndMoney() {
         promoter("13900090003", "13900090013", "13900090023");
         MyApplyActivity dashboard = open(MyApplyActivity.class, spread());
-        TestServer.waitUntil(() -> !text(dashboard, R.id.tv_restcount).equals(""));
-        assertEquals("2|20.0|20.0", text(dashboard, R.id.tv_peoplecount) + "|"
-                + text(dashboard, R.id.tv_incomecount) + "|" + text(dashboard, R.id.tv_restcount));
+        // The layout shows 0 until the answer comes.
+        TestServer.waitUntil(() -> "2|20.0|20.0".equals(text(dashboard, R.id.tv_peoplecount) + "|"
+                + text(dashboard, R.id.tv_incomecount) + "|" + text(dashboard, R.id.tv_restcount)));
 
         ImageView qr = dashboard.findViewById(R.id.iv_qcode);
         TestServer.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable);

@@ -236,6 +236,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         LogUtils.e("api_token", "api_token and token saved");
                         bindDevice();
                         onLoginSuccess();
+                        // An account that a WeChat login made has no phone: it binds one next.
+                        if (StringUtils.isEmpty(wxLogin.getPhone())) {
+                            startActivity(new Intent(LoginActivity.this, BindPhoneActivity.class));
+                        }
                     }
 
                 }));
