@@ -61,7 +61,7 @@ public class BaseApplication extends Application {
 
 
     /**
-     * Creates the instance on the first call and returns the same one after that.
+     * The running application, which onCreate stores; a call before that creates a bare one.
      */
     public static BaseApplication getInstance() {
         if (null == instance) {
@@ -77,6 +77,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         // Crash reporting is set up first so that failures in the SDK setup below are reported.
         super.onCreate();
+        instance = this;
         //bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 

@@ -83,31 +83,31 @@ public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
         // Each bind restarts the row collapsed, because a recycled view may still be expanded from
         // an earlier item.
         setRightDrawable(openView, R.mipmap.icon_triangle_down_small);
-        expanded = false;
+        // Each row keeps its own expanded state.
+        final boolean[] expanded = {false};
         openView.setText("展开全部");
         openView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Collapsed height is 3 line heights, e.g. 40px × 3 = 120px. Expanded height uses
                 // the real count, e.g. 40px × 10 lines = 400px.
-                if (expanded) {
+                if (expanded[0]) {
                     //收起
                     contentView.setHeight(contentView.getLineHeight() * 3);
                     setRightDrawable(openView, R.mipmap.icon_triangle_down_small);
-                    expanded = false;
+                    expanded[0] = false;
                     openView.setText("展开全部");
                 } else {
                     //展开
                     contentView.setHeight(contentView.getLineHeight() * contentView.getLineCount());
                     setRightDrawable(openView, R.mipmap.icon_triangle_up_small);
-                    expanded = true;
+                    expanded[0] = true;
                     openView.setText("收起全部");
                 }
             }
         });
     }
 
-    private boolean expanded = false;
     /**
      * One instance serves every row's grid, so it must keep no per-row state.
      */

@@ -33,14 +33,14 @@ public class ApiResponse<T> {
         StringBuffer buffer;
         if (code == 200 || code == 101) {
             buffer = new StringBuffer();
-            buffer.append("code=").append(code).append(" message=");
+            buffer.append("code=").append(code).append(" message=").append(message);
             LogUtils.e("ApiResponse>>>>>>>code==200", buffer.toString());
             if (data != null) {
                 buffer.append(" Data:").append(data.toString());
             }
         } else {
             buffer = new StringBuffer();
-            buffer.append("code=").append(code).append(" message=");
+            buffer.append("code=").append(code).append(" message=").append(message);
             LogUtils.e("ApiResponse>>>>>>>code！=200", buffer.toString());
         }
         return buffer.toString();

@@ -105,6 +105,9 @@ public class Fragment_Lawyer extends Fragment {
 
     private String keyword = "";
 
+    /** Counts the list requests; only the answer to the latest one is shown. */
+    private int loadCount = 0;
+
 
     private OptionsPickerView classifyPicker = null;
 
@@ -312,7 +315,7 @@ public class Fragment_Lawyer extends Fragment {
                     pageIndex = 1;
                 }
 
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadLawyers();
@@ -327,7 +330,7 @@ public class Fragment_Lawyer extends Fragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Keeps pageIndex, so this load asks for one more window. For example, after two
                 // loads pageIndex is 3 and 30 rows are requested.
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadLawyers();
@@ -342,6 +345,7 @@ public class Fragment_Lawyer extends Fragment {
     public void loadLawyers() {
         // Always page 1 with a growing size. For example, pageIndex 1 → 10 rows, and the next call
         // with pageIndex 2 → 20 rows.
+        final int load = ++loadCount;
         ApiClient.getInstance(getActivity()).getLawyerList(1, pageIndex * 10, classifyId, cityCode, sortType, keyword, new CallbackSubscriber(new ResultCallback<List<Entity_Lawyer>>() {
             @Override
             public void onSuccess(List<Entity_Lawyer> lawyer) {
@@ -355,6 +359,10 @@ public class Fragment_Lawyer extends Fragment {
 
 
             public void handleLawyers(List<Entity_Lawyer> list) {
+                // An older request (an earlier keyword or filter) may answer last; it is dropped.
+                if (load != loadCount) {
+                    return;
+                }
                 // Replaces rather than appends, because each response already contains every row
                 // from the start.
                 lawyers.clear();
@@ -516,7 +524,8 @@ public class Fragment_Lawyer extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
-        // Drops pending messages so a queued 2 or 4 cannot touch views after unbind.
+        // Drops pending messages so a queued 2 or 4, or a delayed reload, cannot touch views after
+        // unbind.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -1,6 +1,7 @@
 package com.pellevel.app.lawyer.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,6 +51,9 @@ public class Fragment_Promotion_Details extends Fragment {
      * then 30.
      */
     private int page = 1;
+
+    /** Runs the delayed reloads; onDestroyView drops the pending ones with the views. */
+    private final Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -120,7 +124,7 @@ public class Fragment_Promotion_Details extends Fragment {
                 }
                 // The request is sent 1000 ms later and reads page at that moment, after the reset
                 // above.
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
@@ -152,7 +156,7 @@ public class Fragment_Promotion_Details extends Fragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
@@ -190,6 +194,7 @@ public class Fragment_Promotion_Details extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the bind in onCreateView; a second unbind throws.
         unbinder.unbind();
     }

@@ -1,6 +1,7 @@
 package com.pellevel.app.lawyer.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -49,6 +50,9 @@ public class Fragment_Promotion_User extends Fragment {
      * at 1, so counts go 10, 20, 30.
      */
     private int page = 1;
+
+    /** Runs the delayed reloads; onDestroyView drops the pending ones with the views. */
+    private final Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -113,7 +117,7 @@ public class Fragment_Promotion_User extends Fragment {
                     page = 1;
                 }
                 // Delayed by 1000 ms; page is read when the runnable runs.
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
@@ -146,7 +150,7 @@ public class Fragment_Promotion_User extends Fragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                refreshLayout.getLayout().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
@@ -184,6 +188,7 @@ public class Fragment_Promotion_User extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Matches the bind in onCreateView; unbinding twice throws.
         unbinder.unbind();
     }

@@ -42,8 +42,8 @@ public class SignInterceptor implements Interceptor {
                     if (key.contains("sign")) {
                         return chain.proceed(request);
                     } else if (TextUtils.isEmpty(value)) {
-                        // an empty value ends the collection; later fields are neither copied nor signed
-                        break;
+                        // an empty field is neither copied nor signed; the fields after it still are
+                        continue;
                     } else {
                         formBuilder.add(key, value);
 

@@ -350,8 +350,8 @@ public class StringUtils {
      */
     public static String toLowerCase(String str, int from, int to) {
         // Case mapping follows the device's default locale.
-        return str.replaceFirst(str.substring(from, to), str.substring(from, to)
-                .toLowerCase(Locale.getDefault()));
+        return str.substring(0, from) + str.substring(from, to)
+                .toLowerCase(Locale.getDefault()) + str.substring(to);
     }
 
     /**
@@ -364,8 +364,8 @@ public class StringUtils {
      * @return String
      */
     public static String toUpperCase(String str, int from, int to) {
-        return str.replaceFirst(str.substring(from, to), str.substring(from, to)
-                .toUpperCase(Locale.getDefault()));
+        return str.substring(0, from) + str.substring(from, to)
+                .toUpperCase(Locale.getDefault()) + str.substring(to);
     }
 
 }

@@ -17,12 +17,13 @@ import java.io.StreamCorruptedException;
 public class UserKeeper {
 
 	/**
-	 * Logged in means LoginName holds a value that StringUtils.isEmpty does not reject.
+	 * Logged in means api_token holds a value that StringUtils.isEmpty does not reject; logout
+	 * clears it.
 	 */
 	public static boolean isLogin(Context context) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
 				0);
-		return !StringUtils.isEmpty(getLoginName(context));
+		return !StringUtils.isEmpty(user.getString("api_token", ""));
 	}
 
 	private static void resetStoreCodeLogout(Context context,

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -36,17 +37,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.rong.imkit.RongIM;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +91,13 @@ public class AccountTest {
         assertEquals("男", stored("sex"));
         TestServer.waitUntil(() -> "getui".equals(user.device.get("pushType")));
         assertStarted(login, MainActivity.class);
+
+        LoginActivity again = build(LoginActivity.class, null);
+        assertEquals(phone, text(again, R.id.edt_user));
+        assertEquals("", text(again, R.id.edt_pwd));
+        assertTrue(UserKeeper.isLogin(app));
+        UserKeeper.logout(app);
+        assertFalse(UserKeeper.isLogin(app));
     }
 
     @Test
@@ -132,7 +143,7 @@ public class AccountTest {
     // ---- job 4: register ----
 
     @Test
-    public void registerChecksItsFieldsThenLogsInAndTheLoginScreenKeepsThePassword() {
+    public void registerChecksItsFieldsThenLogsInAndTheLoginScreenKeepsThePhoneOnly() {
         LoginActivity login = build(LoginActivity.class, null);
         tap(login, R.id.tv_register);
         assertStarted(login, RegisteActivity.class);
@@ -169,7 +180,7 @@ public class AccountTest {
 
         LoginActivity again = build(LoginActivity.class, null);
         assertEquals(phone, text(again, R.id.edt_user));
-        assertEquals("newpass1", text(again, R.id.edt_pwd));
+        assertEquals("", text(again, R.id.edt_pwd));
     }
 
     // ---- job 5: forgot password ----
@@ -315,7 +326,8 @@ public class AccountTest {
         SettingActivity setting = build(SettingActivity.class, null);
         tap(setting, R.id.tv_changephone);
         assertStarted(setting, ChangePhoneBindActivity01.class);
-        ChangePhoneBindActivity01 first = build(ChangePhoneBindActivity01.class, null);
+        ActivityController<ChangePhoneBindActivity01> firstScreen = Robolectric.buildActivity(ChangePhoneBindActivity01.class).setup();
+        ChangePhoneBindActivity01 first = firstScreen.get();
         tap(first, R.id.tv_get_msg_code);
         waitToast("验证码已发送到手机");
         type(first, R.id.edt_msgcode, "000000".equals(code(user.phone, "userChangePhone")) ? "111111" : "000000");
@@ -337,6 +349,12 @@ public class AccountTest {
         assertEquals(phone, user.phone);
         assertEquals(phone, stored("phone"));
         assertStarted(second, SettingActivity.class);
+
+        // Left during its countdown, the first screen counts no more.
+        firstScreen.pause().stop().destroy();
+        String countdown = text(first, R.id.tv_get_msg_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(countdown, text(first, R.id.tv_get_msg_code));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +44,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.LawyerEndpoints;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +90,35 @@ public class LawyerTest {
     }
 
     @Test
+    public void quickTypingShowsTheLatestKeywordAndLeavingDuringALoadIsSafe() {
+        List<LawyerEndpoints.Lawyer> lawyers = TestServer.get().state().lawyers;
+        synchronized (TestServer.get().state()) {
+            lawyers.addAll(new ArrayList<>(lawyers));
+        }
+        try {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            RecyclerView list = lawyerTab(screen.get());
+            EditText search = screen.get().findViewById(R.id.edt_search);
+            search.setText("无此律师");
+            TestServer.waitUntil(() -> texts(list, R.id.tv_name).isEmpty());
+            search.setText("无此");
+            search.setText("");
+            TestServer.waitUntil(() -> texts(list, R.id.tv_name).size() == 10);
+            pullUp(screen.get().findViewById(R.id.refreshLayout), list);
+            TestServer.waitUntil(() -> texts(list, R.id.tv_name).size() >= 20);
+            assertEquals(20, texts(list, R.id.tv_name).size());
+
+            drag(screen.get().findViewById(R.id.refreshLayout), list);
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        } finally {
+            synchronized (TestServer.get().state()) {
+                lawyers.subList(12, lawyers.size()).clear();
+            }
+        }
+    }
+
+    @Test
     public void detailsCollectPraiseServicesAndTheCollectedList() {
         TestServer.loggedIn("13655500002");
         MainActivity main = main();
@@ -107,6 +140,12 @@ public class LawyerTest {
         details.findViewById(R.id.tv_evalu_vote).performClick();
         TestServer.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.parseInt(praise) + 1, Integer.parseInt(text(details, R.id.tv_evalu_vote)));
+
+        // With no details (an unknown lawyer) a tap on the head shows nothing.
+        LawyerDetailsActivity unknown = Robolectric.buildActivity(LawyerDetailsActivity.class,
+                new Intent(details, LawyerDetailsActivity.class).putExtra("lawyerId", 999)).setup().get();
+        unknown.findViewById(R.id.iv_header).performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
 
         int[] buttons = {R.id.tv_imagetext, R.id.tv_phone, R.id.tv_service1, R.id.tv_service2, R.id.tv_service3,
                 R.id.tv_service4, R.id.tv_service5, R.id.iv_person};
@@ -165,6 +204,10 @@ public class LawyerTest {
         pullUp(area.findViewById(R.id.refreshLayout), posts);
         TestServer.waitUntil(() -> texts(posts, R.id.tv_content).size() == 13);
         assertEquals("王海峰", texts(posts, R.id.tv_name).get(0));
+        // Each post opens on its own.
+        row(posts, 0).findViewById(R.id.tv_open).performClick();
+        row(posts, 1).findViewById(R.id.tv_open).performClick();
+        assertEquals(Arrays.asList("收起全部", "收起全部", "展开全部"), texts(posts, R.id.tv_open).subList(0, 3));
         // Post 1 has two pictures, post 3 none: its grid is hidden.
         assertEquals(View.GONE, row(posts, 2).findViewById(R.id.nineView).getVisibility());
         ViewGroup grid = row(posts, 0).findViewById(R.id.nineView);
@@ -261,11 +304,17 @@ public class LawyerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /**
-     * A finger pulling the refresh layout up past its footer, then the layout's one-second wait.
-     * The list is laid out whole first, so it can't scroll on instead.
-     */
+    /** A pull up (see drag), then the layout's one-second wait. */
     private static void pullUp(View layout, RecyclerView list) {
+        drag(layout, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /**
+     * A finger pulling the refresh layout up past its footer. The list is laid out whole first, so
+     * it can't scroll on instead.
+     */
+    private static void drag(View layout, RecyclerView list) {
         row(list, 0);
         long now = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
@@ -273,6 +322,5 @@ public class LawyerTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 }

@@ -7,9 +7,11 @@ import android.content.Context;
 import com.pellevel.app.lawyer.TestServer;
 import com.pellevel.app.lawyer.callback.ResultCallback;
 import com.pellevel.app.lawyer.entity.Entity_CommonSetting;
+import com.pellevel.app.lawyer.exception.ApiException;
 import com.pellevel.app.lawyer.interceptor.SignInterceptor;
 import com.pellevel.app.lawyer.modules.mine.SuggestActivity;
 import com.pellevel.app.lawyer.net.request.CallbackSubscriber;
+import com.pellevel.app.lawyer.utils.StringUtils;
 import com.pellevel.app.lawyer.utils.UserKeeper;
 
 import org.junit.Before;
@@ -39,7 +41,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ApiClient's answer handling, CallbackSubscriber's error mapping and SignInterceptor's signing. */
+/**
+ * ApiClient's answer handling, CallbackSubscriber's error mapping, SignInterceptor's signing and
+ * the shared string helpers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
@@ -96,7 +101,22 @@ public class ApiClientTest {
     }
 
     @Test
-    public void formsAreSignedUpToTheFirstEmptyFieldAndSignedFormsPassUnchanged() throws Exception {
+    public void errorsWithoutANetworkCauseStillReachTheCallback() {
+        CallbackSubscriber<Object> subscriber = subscriber();
+        subscriber.onError(new NullPointerException());
+        subscriber.onError(new CompositeException(new ApiException(500, "服务器错误")));
+        assertEquals("error 1003 ", results.get(0));
+        assertEquals("error 500 服务器错误", results.get(1));
+    }
+
+    @Test
+    public void rangeCaseChangesTouchTheRangeOnly() {
+        assertEquals("abAb", StringUtils.toUpperCase("abab", 2, 3));
+        assertEquals("AB(c", StringUtils.toLowerCase("AB(C", 2, 4));
+    }
+
+    @Test
+    public void formsAreSignedWithoutTheirEmptyFieldsAndSignedFormsPassUnchanged() throws Exception {
         final List<String> sent = new ArrayList<>();
         OkHttpClient http = new OkHttpClient.Builder().addInterceptor(new SignInterceptor())
                 .addNetworkInterceptor(chain -> {
@@ -109,7 +129,7 @@ public class ApiClientTest {
 
         FormBody form = new FormBody.Builder().add("zeta", "z").add("api_token", "t").add("empty", "").add("late", "x").build();
         String answer = post(http, url, form);
-        assertEquals("zeta=z&api_token=t&sign=" + md5("api_token=t&zeta=z&"), sent.get(0));
+        assertEquals("zeta=z&api_token=t&late=x&sign=" + md5("api_token=t&late=x&zeta=z&"), sent.get(0));
         assertTrue(answer, answer.contains("\"code\":200"));
 
         answer = post(http, url, new FormBody.Builder().add("api_token", "t").add("sign", "mine").build());

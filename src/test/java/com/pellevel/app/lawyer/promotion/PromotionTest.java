@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 
 import stubserver.PromotionEndpoints;
 import stubserver.State;
@@ -215,14 +218,33 @@ public class PromotionTest {
 
     /** Drags the refresh layout up past its footer and lets the delayed load run. */
     private static void pullUp(View layout) {
+        drag(layout, layout.getHeight() - 10, -40);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** A finger on the refresh layout from y, moving step pixels ten times, then let go. */
+    private static void drag(View layout, float y, int step) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
+    }
+
+    @Test
+    public void leavingTheUsersScreenWhileItsListsReloadIsSafe() {
+        promoter("13900090007", "13900090017");
+        ActivityController<CheckApplyActivity> screen = Robolectric.buildActivity(CheckApplyActivity.class).setup();
+        List<Fragment> tabs = screen.get().getSupportFragmentManager().getFragments();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = tabs.get(i).getView().findViewById(R.id.recylv);
+            TestServer.waitUntil(() -> list.getAdapter().getItemViewType(0) == 0);
+        }
+        drag(tabs.get(0).getView().findViewById(R.id.refreshLayout), 10, 40);
+        drag(tabs.get(1).getView().findViewById(R.id.refreshLayout), 400, -40);
+        screen.pause().stop().destroy();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 

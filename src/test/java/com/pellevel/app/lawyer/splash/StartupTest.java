@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,6 +31,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,7 @@ public class StartupTest {
     @Test
     public void firstLaunchRunsTheApplicationAndOpensTheGuide() {
         assertNotNull(BaseApplication.wxApi);
+        assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getInstance());
         List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
         assertTrue(modules.get(0) instanceof ChatExtensionModule);
 
@@ -58,6 +62,16 @@ public class StartupTest {
         UserKeeper.setBoolContent(RuntimeEnvironment.getApplication(), "isFirst", false);
         Intent next = splashRoute();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashRecreatedDuringItsWaitOpensTheMainScreenOnce() {
+        UserKeeper.setBoolContent(RuntimeEnvironment.getApplication(), "isFirst", false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

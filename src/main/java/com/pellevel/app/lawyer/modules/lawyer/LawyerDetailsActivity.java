@@ -261,6 +261,10 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.iv_header: {
+                // Before the details arrive there is no picture to show.
+                if (lawyerDetails == null) {
+                    break;
+                }
                 ArrayList<String> headerList = new ArrayList<>();
                 headerList.add(lawyerDetails.getHeadimgurl());
                 intent = new Intent(this, PictureAcitivity.class);
@@ -483,6 +487,7 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
                                 // increment.
                                 tvEvaluVote.setText(object.getPraise() + "");
                                 setVoteIcon(tvEvaluVote, true);
+                                lawyerDetails.getComment().get(0).setIsPraise(1);
                                 ToastUtils.showToast(LawyerDetailsActivity.this, "点赞成功");
                             }
 

@@ -376,7 +376,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 UserKeeper.setContent(LoginActivity.this, "id", entityLogin.getId() + "");
                                 UserKeeper.setContent(LoginActivity.this, "name", entityLogin.getName());
                                 UserKeeper.setContent(LoginActivity.this, "phone", entityLogin.getPhone());
-                                UserKeeper.setContent(LoginActivity.this, "userPwd", edtPwd.getText().toString());
+                                // The password itself is never kept; any one saved before is blanked.
+                                UserKeeper.setContent(LoginActivity.this, "userPwd", "");
                                 if (entityLogin.getSex() == 2) {
                                     UserKeeper.setContent(LoginActivity.this, "sex", "\u5973");
                                 } else {
@@ -476,6 +477,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         countDownTimer = null;
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();

@@ -140,7 +140,8 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                                         UserKeeper.setContent(RegisteActivity.this, "id", entity_login.getId() + "");
                                         UserKeeper.setContent(RegisteActivity.this, "name", entity_login.getName());
                                         UserKeeper.setContent(RegisteActivity.this, "phone", entity_login.getPhone());
-                                        UserKeeper.setContent(RegisteActivity.this, "userPwd", edtNewpwd.getText().toString());
+                                        // The password itself is never kept; any one saved before is blanked.
+                                        UserKeeper.setContent(RegisteActivity.this, "userPwd", "");
                                         if (entity_login.getSex() == 2) {
                                             UserKeeper.setContent(RegisteActivity.this, "sex", "女");
                                         } else {
@@ -244,6 +245,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         countDownTimer = null;
     }
 }

@@ -147,6 +147,12 @@ public class ChangePhoneBindActivity01 extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeTimer.cancel();
+    }
+
     /**
      * Inner class, so it can update tvGetMsgCode and codeSent on the enclosing activity.
      */

@@ -151,6 +151,12 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeTimer.cancel();
+    }
+
     /**
      * Same countdown as in the first step, writing to this activity's button and flag.
      */

@@ -45,6 +45,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen that is gone routes nowhere: its pending wait is dropped.
+        handler.removeCallbacksAndMessages(null);
         LogUtils.e("<><><><><><><><><><>", "onDestroy: " );
     }
 
@@ -72,7 +74,7 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    private class SplashHandler extends Handler {
+    private static class SplashHandler extends Handler {
         private final WeakReference<SplashActivity> activityRef;
 
         private SplashHandler(SplashActivity activity) {

@@ -49,12 +49,15 @@ public class CallbackSubscriber<T> implements Observer<T> {
                     callback.onError(1001, "");
                 } else if (throwable instanceof MalformedJsonException) {
                     callback.onError(1020, "");
+                } else {
+                    // Any other cause (a server or parse error) is reported as a single error is.
+                    onError(throwable);
                 }
             }
         } else {
             int errorCode;
             String message = e.getMessage();
-            if (message.contains("#")) {
+            if (message != null && message.contains("#")) {
                 errorCode = Integer.parseInt(message.split("#")[0]);
                 if (message.split("#").length > 1) {
                     callback.onError(errorCode, message.split("#")[1]);
