@@ -37,9 +37,11 @@ public class RecylvOrdersConfirmAdapter extends BaseQuickAdapter{
         RoundedImageView riv=(RoundedImageView)helper.getView(R.id.tv_lawyerheader);
         //合作律师姓名
         if(StringUtils.isEmpty(item.getRealName())||StringUtils.isEmpty(item.getHeadimgurl())){
-            // This branch changes only the name and the corner shape. No image is set here.
+            // The order icon replaces any avatar a recycled row still shows or is loading.
             helper.setText(R.id.tv_lawyername,"");
             riv.setOval(false);
+            Glide.clear(riv);
+            riv.setImageResource(R.mipmap.icon_order);
         }else{
             riv.setOval(true);
             helper.setText(R.id.tv_lawyername,"合作律师："+item.getRealName());

@@ -208,7 +208,9 @@ public class ChatTest {
         assertEquals(PictureAcitivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("http://127.0.0.1/a.jpg", picture.getStringArrayListExtra("picture").get(0));
         bubble(chat, 2).performClick();
-        assertEquals(AMapLocationActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AMapLocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("天安门", ((LocationMessage) map.getParcelableExtra("location")).getPoi());
     }
 
     @Test
@@ -243,6 +245,8 @@ public class ChatTest {
 
         send.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择或填写金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.edt_money)).setText("."); // the start of ".5"
+        assertEquals("0", ((TextView) send.findViewById(R.id.tv_money)).getText().toString());
 
         send.findViewById(R.id.cb_item02).performClick();
         send.findViewById(R.id.tv_submit).performClick();
@@ -308,6 +312,38 @@ public class ChatTest {
         bubble(chat, 0).performClick();
         TextView payAgain = ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay);
         TestServer.waitUntil(() -> payAgain.getVisibility() == View.GONE);
+    }
+
+    /** A red packet from the lawyer asking the fee of a new order of his, paid or not. */
+    private void incomingFeeRequest(int status) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("lawyerId", String.valueOf(LAWYER));
+        fields.put("isAlone", "1");
+        State.Order fee = state.addOrder(user, 9, 30f, fields);
+        fee.status = status;
+        RedPacketMessage request = RedPacketMessage.obtain("红包", "代写合同", "0",
+                "{\"orderId\":\"" + fee.id + "\",\"amount\":\"30\",\"createdAt\":\"2026-12-01 10:00:00\"}");
+        request.setUserInfo(new UserInfo(TARGET, lawyerName(), Uri.parse("")));
+        incoming(request);
+    }
+
+    private static String packetStatus(View row) {
+        return ((TextView) row.findViewById(R.id.rc_content)).getText().toString();
+    }
+
+    @Test
+    public void aReusedRedPacketRowShowsTheStatusOfItsOwnOrder() {
+        login("13900100006");
+        incomingFeeRequest(1);
+        incomingFeeRequest(0);
+        ConversationActivity chat = openChatDirectly();
+        ListView list = messageList(chat);
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list); // scrolled on before the first order's status came
+        View paidRow = list.getAdapter().getView(0, null, list);
+        TestServer.waitUntil(() -> "已支付".equals(packetStatus(paidRow)));
+        TestServer.settle();
+        assertEquals("等待支付", packetStatus(row));
     }
 
     @Test

@@ -197,8 +197,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * position picks the row used for the returned result, and targetId is the order sent to
-     * getOrderStatus. Cancel only dismisses the dialog.
+     * position is the row tapped, and targetId is the order sent to getOrderStatus and returned as
+     * the result. Cancel only dismisses the dialog.
      */
     public void showConfirmDialog(String title, String msg, String pos_txt, String neg_txt, final int position, final int targetId){
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -218,7 +218,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             public void onSuccess(Object result) {//如果进行到这一步说明合作成功了
                                 ToastUtils.showToast(ConfirmOrderActivity.this,"恭喜您合作成功");
                                 //带结果返回
-                                returnResult(orders.get(position).getOrderId());
+                                returnResult(targetId);
                             }
 
                             @Override

@@ -122,8 +122,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(RUserid, name, Uri.parse(headimgurl)));
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(RUserid, name, Uri.parse(headimgurl)));
             lawyerUserId = UserKeeper.getContent(this, "lawyerId_rim"); //律师用户id
-            RongIM.getInstance().setCurrentUserInfo(loadUserInfo(lawyerUserId)); //设置接收到的律师用户信息
-            RongIM.getInstance().refreshUserInfoCache(loadUserInfo(lawyerUserId));
+            RongIM.getInstance().refreshUserInfoCache(loadUserInfo(lawyerUserId)); //缓存接收到的律师用户信息
             // Takes everything after the first "_": "lawyer_42" gives 42. With no "_", indexOf
             // returns -1, so the whole string is parsed, and any non-digit text throws
             // NumberFormatException.
@@ -182,12 +181,14 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                 // An empty requested id leaves currentUserInfo untouched.
                 if (!StringUtils.isEmpty(userId)) {
                     currentUserInfo = new UserInfo(userId, chatUserInfo.getName(), Uri.parse(chatUserInfo.getPortraitUri()));
-                    // The server's id overwrites lawyerUserId even when the own user was
-                    // requested.
-                    lawyerUserId = chatUserInfo.getUserId();
+                    // The server's id replaces lawyerUserId unless the own user was requested.
+                    if (!userId.equals(UserKeeper.getContent(ConversationActivity.this, "RUserid"))) { // 不等于用户id
+                        lawyerUserId = chatUserInfo.getUserId();
+                    }
                     if (currentUserInfo != null) {
                         RongIM.getInstance().refreshUserInfoCache(currentUserInfo);
-                        // The title changes only when the returned id matches the requested one.
+                        // The title changes only for the chat partner, when the returned id
+                        // matches the requested one.
                         if (userId.equals(lawyerUserId)) {
                             tvTile.setText(chatUserInfo.getName());// 显示与之聊天的用户name
                         }
@@ -385,6 +386,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             // 消息中的Location
         } else if (message.getContent() instanceof LocationMessage) {
             Intent intent = new Intent(context, AMapLocationActivity.class);
+            intent.putExtra("location", message.getContent()); // 显示消息中的位置
             // The context here may not be an Activity, and starting an activity from a
             // non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -79,7 +79,7 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
      */
     private String apiToken;
     /**
-     * Stays 0 until getChatUserInfo succeeds; a submit before then sends 0.
+     * Taken from the "lawyerId" extra, then from the id getChatUserInfo answers.
      */
     private int lawyerUserId;
 
@@ -147,6 +147,7 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
         if (!id.contains("_")) {
             id = "lawyer_" + id;
         }
+        lawyerUserId = Integer.parseInt(id.substring(id.indexOf("_") + 1));
         ApiClient.getInstance(this).getChatUserInfo(id, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -154,10 +155,10 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
                 setUserInfo(chatUserInfo);
             }
 
-            // Failures are ignored: header and name stay empty and lawyerUserId stays 0.
+            // On failure header and name stay empty; lawyerUserId keeps the extra's id.
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.showToast((EvaluateLawyerActivity.this), msg);
             }
         }));
 

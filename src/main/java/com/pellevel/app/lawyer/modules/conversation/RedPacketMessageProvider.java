@@ -66,6 +66,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
 
     public void bindRedPacket(View v, int position, RedPacketMessage content, UIMessage message) {
         RedPacketViewHolder viewHolder = (RedPacketViewHolder) v.getTag();
+        viewHolder.messageId = message.getMessageId(); // 该行当前显示的消息
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             viewHolder.titleView.setText("律师，辛苦了");
             viewHolder.remarkView.setText(content.getRemark());
@@ -89,7 +90,8 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
                         Entity_OrderDetails data = (Entity_OrderDetails) object;
                         if (data != null) {
                             LogUtils.e("RedPacketMessageProvider", "status=" + data.getStatus());
-                            if (data.getStatus() > 0) {
+                            // A recycled row that now shows another message keeps its status.
+                            if (data.getStatus() > 0 && viewHolder.messageId == message.getMessageId()) {
                                 viewHolder.statusView.setText("已支付");
                             }
                         }
@@ -114,6 +116,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
         TextView remarkView;
         View imageView;
         TextView statusView;
+        int messageId;
     }
 
     public Spannable buildSummary(RedPacketMessage content) {

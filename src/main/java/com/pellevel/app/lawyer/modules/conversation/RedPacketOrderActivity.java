@@ -233,7 +233,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
                         LogUtils.e("RedPacketMessageProvider", "status=" + orderDetails.getStatus());
                         if (orderDetails.getStatus() > 0) { //已支付
                             tvStatus.setText("已支付");
-
+                            tvSubmit.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -146,7 +146,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().isEmpty()) {
+                if (!editable.toString().isEmpty() && !editable.toString().equals(".")) {
                     if (Float.parseFloat(editable.toString()) > 10000) {
                         edtMoney.setText("10000");
                         tvMoney.setText("10000");
@@ -155,6 +155,9 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                         tvMoney.setText(editable + "");
                         amount = editable.toString();
                     }
+                } else { // 未填写金额
+                    tvMoney.setText("0");
+                    amount = "";
                 }
             }
         });
