@@ -322,12 +322,12 @@ public class MyPayUtils {
                 // The dialog closes before the order request, so the outcome is reported only
                 // through RxBus events or the handler.
                 dialog_nick.dismiss();
-                // Points are sent only while cb_count is checked. coupon_id[0] is sent as held, 0
-                // when no coupon has arrived.
+                // Points are sent only while cb_count is checked, the coupon only while cb_coupon
+                // is checked (0 when no coupon has arrived).
                 int pointPay = cb_count.isChecked() ? point[0] : 0;
                 String api_tocken = UserKeeper.getContent(mContext, "api_token");
                 ApiClient.getInstance(mContext).createPayOrder(api_tocken, itemId, pointPay,
-                        coupon_id[0], payType[0],
+                        cb_coupon.isChecked() ? coupon_id[0] : 0, payType[0],
                         new CallbackSubscriber<>(new ResultCallback<Entity_PayOrder>() {
                             @Override
                             public void onSuccess(Entity_PayOrder datas) {

@@ -389,7 +389,8 @@ public class ConsultTest {
         TestServer.waitUntil(() -> "支付成功，请稍候".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, lastOrder().status);
         assertEquals(3000, user.point);
-        assertEquals(1000 - (250 - 20 - 20), user.balance, 0.001);
+        // The points box is checked, not the coupon's: the points are spent and the coupon kept.
+        assertEquals(1000 - (250 - 20), user.balance, 0.001);
         assertEquals(0, tooBig.usedBy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 

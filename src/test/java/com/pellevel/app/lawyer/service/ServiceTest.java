@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pellevel.app.lawyer.MainActivity;
@@ -44,6 +46,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 
 import stubserver.State;
@@ -180,6 +183,16 @@ public class ServiceTest {
     }
 
     @Test
+    public void accompanyingTimesOnLaterDaysMayHaveAnEarlierHour() {
+        SuixingLawyerActivity screen = open(fromServiceTab(R.id.tv_service4));
+        pickLaterDayAtMidnight(screen, R.id.tv_starttimesel);
+        pickLaterDayAtMidnight(screen, R.id.tv_endtimesel);
+        ForOneLawyerSuixinglawyerActivity one = open(oneLawyerRow(screen, 1));
+        pickLaterDayAtMidnight(one, R.id.tv_starttimesel);
+        pickLaterDayAtMidnight(one, R.id.tv_endtimesel);
+    }
+
+    @Test
     public void litigationOrdersAtTheListedPrice() {
         EngageLawsuitActivity screen = open(fromServiceTab(R.id.tv_service5));
         TestServer.waitUntil(() -> "2000元".equals(text(screen, R.id.tv_price)));
@@ -205,6 +218,26 @@ public class ServiceTest {
         State.Order copy = submit(one, 7);
         assertEquals(row.getIntExtra("lawyerId", 0), copy.lawyerId);
         assertField(copy, "isAlone", "1", "baile", "1", "caseCate", "1");
+    }
+
+    @Test
+    public void aChosenCouponIsSpentOnlyWithItsBoxChecked() {
+        State.Coupon coupon = TestServer.get().state().addCoupon(user, 100, 1000, 30);
+        EngageLawsuitActivity screen = open(fromServiceTab(R.id.tv_service5));
+        pick(screen, R.id.tv_clientsel, 1);
+        pick(screen, R.id.tv_classifysel, 2);
+        type(screen, R.id.edt_details, "起诉行政机关");
+        TestServer.waitUntil(() -> "2000元".equals(text(screen, R.id.tv_price)));
+        State.Order order = submit(screen, 7);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_couponsel).performClick();
+        RecyclerView coupons = open(shadowOf(screen).getNextStartedActivity()).findViewById(R.id.recylv_coupon);
+        TestServer.waitUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1);
+        row(coupons, 0).performClick();
+        assertEquals("100.00元优惠券", ((TextView) sheet.findViewById(R.id.tv_couponsel)).getText().toString());
+        payByBalance(order);
+        assertEquals(0, coupon.usedBy);
+        assertEquals(100000 - 2000, user.balance, 0);
     }
 
     @Test
@@ -283,11 +316,15 @@ public class ServiceTest {
         ForOneLawyerActivity list = open(shadowOf(screen).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.recylv_lawyer);
         TestServer.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        row(rows, row).performClick();
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @SuppressWarnings("unchecked")
@@ -322,6 +359,27 @@ public class ServiceTest {
         screen.findViewById(field).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitUntil(() -> true);
+    }
+
+    /** In the time picker behind field, turns the year a year on and the hour to 0, and confirms that time. */
+    private static void pickLaterDayAtMidnight(Activity screen, int field) {
+        screen.findViewById(field).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout row = (LinearLayout) shadowOf(picker).getView();
+        NumberPicker year = (NumberPicker) row.getChildAt(0), month = (NumberPicker) row.getChildAt(2);
+        NumberPicker day = (NumberPicker) row.getChildAt(4), hour = (NumberPicker) row.getChildAt(6);
+        turn(year, year.getValue() + 1);
+        String expected = String.format(Locale.US, "%d-%02d-%02d 00", year.getValue(), month.getValue(), day.getValue());
+        turn(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitUntil(() -> true);
+        assertEquals(expected, text(screen, field));
+    }
+
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
     private static void type(Activity screen, int field, String text) {

@@ -495,6 +495,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        redirectTimer.cancel();
         redirectTimer = null;
         if (handler != null) {
             // Drops pending what 3 and what 4 messages so they do not touch views after destroy.

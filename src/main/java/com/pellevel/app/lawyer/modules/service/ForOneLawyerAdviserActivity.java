@@ -411,6 +411,7 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         if (orderCountdown != null) {
+            orderCountdown.cancel();
             orderCountdown = null;
         }
 

@@ -517,6 +517,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
     @Override protected void onDestroy() {
         super.onDestroy();
 
+        orderCountdown.cancel();
         orderCountdown = null;
         if (handler != null) {
             // Drops pending messages, so a queued message 3 cannot touch edtDetails after the

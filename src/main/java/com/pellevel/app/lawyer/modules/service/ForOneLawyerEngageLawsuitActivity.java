@@ -445,6 +445,7 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
     protected void onDestroy() {
         super.onDestroy();
 
+        ordersTimer.cancel();
         ordersTimer = null;
 
         if (paymentHandler != null) {

@@ -551,10 +551,9 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
-                        // Only the hour is compared, not the whole date. When the wheel's hour
-                        // falls below the minimum's hour, the wheel snaps back to the minimum and
+                        // A time before the minimum snaps the wheel back to the minimum and
                         // startTime follows it.
-                        if(date.getHours()<minTime.getHours()){
+                        if(date.before(minTime)){
                             startTimePicker.setDate(startDate);
 
                             startTime=startDate.getTime().getTime();
@@ -596,9 +595,9 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
-                        // Same hour-only comparison as the start picker: a lower hour snaps the
-                        // wheel back to the minimum end time and endTime is reset with it.
-                        if(date.getHours()<minTime.getHours()){
+                        // As in the start picker: a time before the minimum end time snaps the
+                        // wheel back to it and endTime is reset with it.
+                        if(date.before(minTime)){
                             endTimePicker.setDate(startDate);
                             endTime=startDate.getTime().getTime();
                         }
@@ -749,6 +748,7 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
     protected void onDestroy() {
         super.onDestroy();
 
+        redirectTimer.cancel();
         redirectTimer = null;
 
         if (handler != null) {

@@ -602,6 +602,7 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         if (orderCountdown != null) {
+            orderCountdown.cancel();
             orderCountdown = null;
         }
 

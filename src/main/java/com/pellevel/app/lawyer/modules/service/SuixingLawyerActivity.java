@@ -649,7 +649,7 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
         calendar.setTime(minDate);
         Calendar endCal = Calendar.getInstance();
         final Date maxDate = calendar.getTime();
-        maxDate.setMonth(maxDate.getYear() + 5);
+        maxDate.setYear(maxDate.getYear() + 5);
         endCal.setTime(maxDate);
         startTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -668,10 +668,9 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
-                        // Only the hour of day is compared, not the date. Any hour earlier than
-                        // the minimum's hour snaps the wheel back to the minimum and records that
-                        // minimum as the start.
-                        if (date.getHours() < minDate.getHours()) {
+                        // A time earlier than the minimum snaps the wheel back to the minimum and
+                        // records that minimum as the start.
+                        if (date.before(minDate)) {
                             startTimePicker.setDate(calendar);
                             startMillis = calendar.getTime().getTime();
                         }
@@ -690,7 +689,7 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
         calendar.setTime(minDate);
         Calendar endCal = Calendar.getInstance();
         final Date maxDate = calendar.getTime();
-        maxDate.setMonth(maxDate.getYear() + 5);
+        maxDate.setYear(maxDate.getYear() + 5);
         endCal.setTime(maxDate);
         endTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -704,7 +703,7 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
-                        if (date.getHours() < minDate.getHours()) {
+                        if (date.before(minDate)) {
                             endTimePicker.setDate(calendar);
                             endMillis = calendar.getTime().getTime();
                         }
@@ -872,6 +871,7 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         countDownTimer = null;
         // Dropping pending messages stops a late parse result or payment result from reaching this
         // destroyed activity.

@@ -868,6 +868,7 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
 
 
         if(redirectTimer!=null){
+            redirectTimer.cancel();
             redirectTimer=null;
         }
 
