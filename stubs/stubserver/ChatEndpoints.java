@@ -102,7 +102,8 @@ final class ChatEndpoints {
         });
 
         // 沟通过的律师 (List<Entity_LawyerConversation>): api_token, page, pageSize. The lawyers of the
-        // user's orders (chosen, confirmed, red packets) and those who replied, latest first.
+        // user's orders (chosen, confirmed, red packets) and those who replied, latest first, each with
+        // its last reply (content, createdAt).
         server.register("api/client/user/myConversation", call -> {
             State.User user = call.user();
             Set<Integer> ids = new LinkedHashSet<>();
@@ -127,6 +128,16 @@ final class ChatEndpoints {
                     item.put("lawyerId", lawyer.lawyerId);
                     item.put("name", lawyer.realName);
                     item.put("headimgurl", server.baseUrl() + lawyer.headimgurl);
+                    // The lawyer's last reply to the user and its time, if any.
+                    State.Reply last = null;
+                    for (State.Reply reply : state.replies) {
+                        State.Order order = state.order(reply.orderId);
+                        if (reply.lawyerId == id && order != null && order.userId == user.id) {
+                            last = reply;
+                        }
+                    }
+                    item.put("content", last == null ? "" : last.answer);
+                    item.put("createdAt", last == null ? "" : ConsultEndpoints.date(last.time));
                     found.add(item);
                 }
             }

@@ -29,8 +29,8 @@ public class RecylvCommunicatedLawyerAdapter extends BaseQuickAdapter {
         } else {
             helper.setText(R.id.tv_name, lawyerConversation.getName());
         }
-        helper.setText(R.id.tv_content, lawyerConversation.getName());
-        helper.setText(R.id.tv_date, lawyerConversation.getName());
+        helper.setText(R.id.tv_content, lawyerConversation.getContent());
+        helper.setText(R.id.tv_date, lawyerConversation.getCreatedAt());
 
         Glide.with(mContext).load(lawyerConversation.getHeadimgurl()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_user_defaultheader).into((ImageView) helper.getView(R.id.iv_header));
 

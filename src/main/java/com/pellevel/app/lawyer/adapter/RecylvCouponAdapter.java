@@ -24,7 +24,7 @@ public class RecylvCouponAdapter extends BaseQuickAdapter {
 
     protected void bindCoupon(BaseViewHolder helper, Entity_MyCoupon myCoupon) {
         helper.setText(R.id.tv_title, "" + myCoupon.getFullMoney() + "")
-                .setText(R.id.tv_count, "" + myCoupon.getMoney().substring(0, myCoupon.getMoney().indexOf(".")))
+                .setText(R.id.tv_count, "" + myCoupon.getMoney().split("\\.", 2)[0])
                 .setText(R.id.tv_date, "" + myCoupon.getCreatedAt() + "-" + myCoupon.getExpireAt())
         ;
     }

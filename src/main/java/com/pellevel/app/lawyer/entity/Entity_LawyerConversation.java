@@ -9,11 +9,15 @@ public class Entity_LawyerConversation {
      * lawyerId : 律师ID
      * name : 名称
      * headimgurl : 头像
+     * content : 最后一条消息
+     * createdAt : 最后一条消息的时间
      */
 
     private int lawyerId;
     private String name;
     private String headimgurl;
+    private String content;
+    private String createdAt;
 
     public int getLawyerId() {
         return lawyerId;
@@ -25,5 +29,13 @@ public class Entity_LawyerConversation {
 
     public String getHeadimgurl() {
         return headimgurl == null? "":headimgurl;
+    }
+
+    public String getContent() {
+        return content == null? "":content;
+    }
+
+    public String getCreatedAt() {
+        return createdAt == null? "":createdAt;
     }
 }

@@ -177,8 +177,8 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
     private Dialog shareDialog;
     public Tencent tencent;
     /**
-     * Time of the first WeChat share success seen on the bus. It is used to drop repeat "success"
-     * events.
+     * Time of the last WeChat share success that claimed the reward. It is used to drop repeat
+     * "success" events.
      */
     private Date lastShareTime;
 
@@ -298,13 +298,14 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                         // the bus for any other share is ignored.
                         if ("success".equals(s) && UserKeeper.getContent(getActivity(), "shareInfo").equals("me")) {
                             Date current = new Date();
-                            // lastShareTime is written only on the first success. Every later
-                            // success is measured against that first time: one arriving 1500 ms
-                            // after it claims again, one arriving 800 ms after it does not.
+                            // Every success is measured against the last one that claimed: one
+                            // arriving 1500 ms after it claims again, one arriving 800 ms after it
+                            // does not.
                             if (lastShareTime == null) {
                                 lastShareTime = current;
                                 claimShareReward(2);
                             } else if (current.getTime() - lastShareTime.getTime() > 1000) {
+                                lastShareTime = current;
                                 claimShareReward(2);
                             }
                         }
@@ -331,6 +332,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                         // because that method reads them back from there. Sex 1 is stored as "男",
                         // and any other value as "女".
                         public void onUserInfo(Entity_MyInformation entityMyInformation) {
+                            // An answer that comes after the view is gone has nothing to show.
+                            if (getView() == null) {
+                                return;
+                            }
                             UserKeeper.setContent(getContext(), "headimgurl", entityMyInformation.getHeadimgurl());
                             UserKeeper.setContent(getContext(), "nickname", entityMyInformation.getName());
                             UserKeeper.setContent(getContext(), "restMoney", entityMyInformation.getAmount());
@@ -366,6 +371,8 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The bus subscriptions are made again with the next view.
+        disposables.dispose();
     }
 
     @Override
@@ -704,6 +711,9 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                         }
 
                         public void onMsgNum(Entity_MsgNum msgNum) {
+                            if (getView() == null) {
+                                return;
+                            }
                             // The count is stored first, because refreshMsgNum reads it back from
                             // UserKeeper.
                             UserKeeper.setContent(getActivity(), "personalnum", "" + msgNum.getNum());
@@ -723,6 +733,9 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                         }
 
                         public void onOrderNum(Entity_OrderNum orderNum) {
+                            if (getView() == null) {
+                                return;
+                            }
                             // As above, the stored count is what refreshOrderNum displays.
                             UserKeeper.setContent(getActivity(), "ordernum", "" + orderNum.getNum());
                             refreshOrderNum();
@@ -785,11 +798,13 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils.showToast(getActivity(), msg);
+                        if (getView() != null) {
+                            ToastUtils.showToast(getActivity(), msg);
+                        }
                     }
 
                     public void onClaimed(Entity_Qiandao qiandao) {
-                        if (type == 2) {
+                        if (type == 2 && getView() != null) {
                             Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
                             UserKeeper.setContent(getActivity(),
                                     "point", "" + qiandao.getPoint());

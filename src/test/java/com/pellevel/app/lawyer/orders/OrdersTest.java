@@ -17,6 +17,7 @@ import com.pellevel.app.lawyer.MainActivity;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.TestServer;
 import com.pellevel.app.lawyer.bus.RxBus;
+import com.pellevel.app.lawyer.entity.RxBus_PayAbout;
 import com.pellevel.app.lawyer.entity.Rxbus_MoneyChange;
 import com.pellevel.app.lawyer.modules.conversation.EvaluateLawyerActivity;
 import com.pellevel.app.lawyer.modules.mine.AddBankCardActivity;
@@ -25,6 +26,8 @@ import com.pellevel.app.lawyer.modules.mine.BankCardSelectActivity;
 import com.pellevel.app.lawyer.modules.mine.CouponActivity;
 import com.pellevel.app.lawyer.modules.mine.IntegrationActivity;
 import com.pellevel.app.lawyer.modules.mine.MoneyRechargeActivity;
+import com.pellevel.app.lawyer.modules.mine.MyApplyTakeMoneyActivity;
+import com.pellevel.app.lawyer.modules.mine.MyCommunicatedLawyerActivity;
 import com.pellevel.app.lawyer.modules.mine.MyConsuleDetailsActivity;
 import com.pellevel.app.lawyer.modules.mine.NewsActivity;
 import com.pellevel.app.lawyer.modules.mine.OrdersActivity;
@@ -48,8 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import stubserver.State;
 
@@ -142,6 +150,18 @@ public class OrdersTest {
         sheet.findViewById(R.id.tv_submit).performClick();
     }
 
+    /** Runs the steps with the app's requests held back; each one returned is sent when run. */
+    private static List<Runnable> held(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        return requests;
+    }
+
     private static State.Order order(State.User user, int type, float amount, int status, int lawyerId, String... fields) {
         Map<String, String> map = new HashMap<>();
         map.put("isAlone", lawyerId > 0 ? "1" : "0");
@@ -230,6 +250,32 @@ public class OrdersTest {
     }
 
     @Test
+    public void eachWeChatShareClaimsOnceHoweverOftenItsSuccessComes() {
+        State.User user = login("13900080012");
+        me();
+        main.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_wx).performClick();
+        // WXEntryActivity posts "success" for each answer of WeChat's; a share may be answered twice.
+        List<Runnable> claims = held(() -> RxBus.getDefault().post("success"));
+        TestServer.waitUntil(() -> {
+            Thread.sleep(1100);
+            return true;
+        });
+        claims.addAll(held(() -> {
+            RxBus.getDefault().post("success");
+            RxBus.getDefault().post("success");
+        }));
+        for (Runnable claim : claims) {
+            claim.run();
+            // Each claim as if on a day of its own, so that each one earns.
+            for (Map<String, Object> entry : state().wallet.points) {
+                entry.put("day", "");
+            }
+        }
+        assertEquals(2 * 20, user.point);
+    }
+
+    @Test
     public void ordersByStatusDeletePayAgainRepliesAndEvaluate() {
         State.User user = login("13900080004");
         user.balance = 100;
@@ -282,6 +328,43 @@ public class OrdersTest {
         assertEquals("回复及时，很专业", state().lawyer(1).comments.get(0).comment);
         shadowOf(orders).receiveResult(evaluateIntent, Activity.RESULT_OK, shadowOf(evaluate).getResultIntent());
         assertEquals("", rows(list, R.id.tv_pay));
+    }
+
+    @Test
+    public void payingAnOrderPaidMeanwhileSaysItFailed() {
+        State.User user = login("13900080013");
+        State.Order order = order(user, 1, 50, 0, 0, "demand", "咨询");
+        me();
+        OrdersActivity orders = openFrom(main, R.id.ll_orders, OrdersActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recylv);
+        ((TabLayout) orders.findViewById(R.id.tab_orders)).getTabAt(0).select();
+        waitForRows(list, "50.0\n", R.id.tv_count);
+        OrdersDetailsActivity details = detailsOf(orders, list, 0);
+        TestServer.waitUntil(() -> text(details, R.id.tv_bottom2).equals("去付款"));
+        order.status = 1; // paid on another device
+        row(list, 0).findViewById(R.id.tv_pay).performClick();
+        paySheet(R.id.ll_02);
+        waitForToast("支付失败");
+        ShadowToast.reset();
+        details.findViewById(R.id.tv_bottom2).performClick();
+        paySheet(R.id.ll_02);
+        waitForToast("支付失败");
+    }
+
+    @Test
+    public void aClosedOrderListNoLongerFollowsPayResults() {
+        login("13900080014");
+        me();
+        main.findViewById(R.id.ll_orders).performClick();
+        ActivityController<OrdersActivity> orders = Robolectric.buildActivity(OrdersActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        TabLayout tabs = orders.get().findViewById(R.id.tab_orders);
+        tabs.getTabAt(0).select();
+        orders.pause().stop().destroy();
+        RxBus_PayAbout paid = new RxBus_PayAbout(true, true, 1);
+        paid.setPayInfo("order");
+        RxBus.getDefault().post(paid);
+        assertEquals(0, tabs.getSelectedTabPosition());
     }
 
     @Test
@@ -443,6 +526,10 @@ public class OrdersTest {
         TestServer.waitUntil(() -> list.getAdapter() != null);
         addCard(select, "赵六", "6217001234567890");
         waitForRows(list, "中国农业银行\n中国建设银行\n", R.id.tv_title);
+        row(list, 1).findViewById(R.id.tv_setdefault).performClick();
+        TestServer.waitUntil(() -> "1".equals(state().wallet.bankCards.get(state().wallet.bankCards.size() - 1).get("isDefault")));
+        assertEquals(View.VISIBLE + "|" + View.INVISIBLE, row(list, 0).findViewById(R.id.tv_setdefault).getVisibility()
+                + "|" + row(list, 1).findViewById(R.id.tv_setdefault).getVisibility());
         row(list, 1).performClick();
         shadowOf(take).receiveResult(pick, 2, shadowOf(select).getResultIntent());
         assertEquals("中国建设银行", text(take, R.id.tv_name));
@@ -464,6 +551,38 @@ public class OrdersTest {
     }
 
     @Test
+    public void aDecimalPointAloneIsNoAmountToWithdraw() {
+        login("13900080015");
+        me();
+        addCard(openFrom(main, R.id.ll_bank, BankCardActivity.class), "周八", "6222021234567890123");
+        MoneyRechargeActivity wallet = openFrom(main, R.id.ll_money, MoneyRechargeActivity.class);
+        TakeMoneyActivity take = openFrom(wallet, R.id.tv_takemoney, TakeMoneyActivity.class);
+        TestServer.waitUntil(() -> text(take, R.id.tv_name).equals("中国工商银行"));
+        // The commission's withdrawal, as the promotion dashboard opens it.
+        Activity commission = Robolectric.buildActivity(MyApplyTakeMoneyActivity.class).setup().get();
+        for (Activity screen : new Activity[]{take, commission}) {
+            ((EditText) screen.findViewById(R.id.edt_takecount)).setText(".");
+            screen.findViewById(R.id.tv_submit).performClick();
+            assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aCardAddedBeforeTheCardsToPickFromHaveLoaded() {
+        login("13900080016");
+        me();
+        MoneyRechargeActivity wallet = openFrom(main, R.id.ll_money, MoneyRechargeActivity.class);
+        TakeMoneyActivity take = openFrom(wallet, R.id.tv_takemoney, TakeMoneyActivity.class);
+        take.findViewById(R.id.rl_bankcard).performClick();
+        Intent pick = shadowOf(take).getNextStartedActivity();
+        List<BankCardSelectActivity> select = new ArrayList<>();
+        List<Runnable> load = held(() -> select.add(open(BankCardSelectActivity.class, pick)));
+        // A card added from the screen before its cards have loaded.
+        addCard(select.get(0), "吴九", "6217001234567890");
+        assertEquals(1, load.size());
+    }
+
+    @Test
     public void couponsByStatus() {
         State.User user = login("13900080010");
         state().addCoupon(user, 10, 100, 30);
@@ -473,11 +592,20 @@ public class OrdersTest {
         CouponActivity coupons = openFrom(main, R.id.ll_coupon, CouponActivity.class);
         RecyclerView list = coupons.findViewById(R.id.recylv_coupon);
         waitForRows(list, "20|200.00\n", R.id.tv_count, R.id.tv_title);
-        TestServer.settle(); // the screen asks for its first tab twice
         ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(0).select();
         waitForRows(list, "10|100.00\n", R.id.tv_count, R.id.tv_title);
         ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(2).select();
         waitForRows(list, "30|300.00\n", R.id.tv_count, R.id.tv_title);
+
+        // A tab left before its answer came: the answer of the tab chosen comes first.
+        List<Runnable> requests = held(() -> {
+            ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(0).select();
+            ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(1).select();
+        });
+        requests.get(1).run();
+        requests.get(0).run();
+        TestServer.waitUntil(() -> true);
+        assertEquals("20|200.00\n", rows(list, R.id.tv_count, R.id.tv_title));
     }
 
     @Test
@@ -499,5 +627,37 @@ public class OrdersTest {
 
         PointGetHistoryActivity history = openFrom(points, R.id.tv_history, PointGetHistoryActivity.class);
         waitForRows(history.findViewById(R.id.recylv), "签到|+10\n", R.id.tv_type, R.id.tv_point);
+    }
+
+    @Test
+    public void myChatsShowTheLawyersLastReplyAndItsTime() {
+        State.User user = login("13900080017");
+        state().addReply(order(user, 1, 30, 1, 0, "demand", "欠薪"), 2, "李律师", "可以申请劳动仲裁");
+        me();
+        MyCommunicatedLawyerActivity chats = openFrom(main, R.id.ll_communicat, MyCommunicatedLawyerActivity.class);
+        RecyclerView list = chats.findViewById(R.id.recylv);
+        TestServer.waitUntil(() -> rows(list, R.id.tv_name, R.id.tv_content, R.id.tv_date).matches(
+                state().lawyer(2).realName + "\\|可以申请劳动仲裁\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n"));
+    }
+
+    @Test
+    public void answersComingAfterTheMainScreenClosedChangeNothing() {
+        login("13900080018");
+        me();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // Back on the main screen, the Me tab asks for the account and the unread counts; they
+            // answer once the screen is closed.
+            List<Runnable> requests = held(() -> controller.pause().resume().pause().stop().destroy());
+            assertEquals(3, requests.size());
+            for (Runnable request : requests) {
+                request.run();
+            }
+            TestServer.waitUntil(() -> true);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }

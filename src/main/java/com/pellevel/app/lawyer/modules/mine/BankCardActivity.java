@@ -165,10 +165,10 @@ public class BankCardActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            // Load failures are silent; the empty view stays visible.
+            // On a load failure the server's message is shown; the empty view stays visible.
             @Override
             public void onError(int code, String message) {
-
+                ToastUtils.showToast(BankCardActivity.this, message);
             }
         }));
         // Any Entity_BankCard posted on RxBus is appended to the list without reloading from the

@@ -98,8 +98,8 @@ public class BankCardSelectActivity extends BaseActivity {
             // The layout manager, adapter, divider, empty view and listeners are set up only here,
             // after cards arrive. If the load fails, the list stays without an adapter and shows
             // no empty view.
-            public void addBankCards(List<Entity_BankCard> bankCards) {
-                BankCardSelectActivity.this.bankCards.addAll(bankCards);
+            public void addBankCards(List<Entity_BankCard> loaded) {
+                BankCardSelectActivity.this.bankCards.addAll(loaded);
 
                 LinearLayoutManager manager = new LinearLayoutManager(BankCardSelectActivity.this);
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -179,7 +179,10 @@ public class BankCardSelectActivity extends BaseActivity {
 
             public void addBankCard(Entity_BankCard bankCard) {
                 bankCards.add(bankCard);
-                adapter.notifyDataSetChanged();
+                // Before the cards have loaded there is no adapter yet; it shows this card then.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override

@@ -204,10 +204,11 @@ public class ConsuleAddReplyActivity extends BaseActivity {
                         relationId = order.getRelationId();
                     }
 
-                    // Load errors are ignored, and the screen keeps its current content.
+                    // On a load error the server's message is shown, and the screen keeps its
+                    // current content.
                     @Override
                     public void onError(int code, String message) {
-
+                        ToastUtils.showToast(ConsuleAddReplyActivity.this, message);
                     }
                 })
         );

@@ -102,10 +102,10 @@ public class CouponActivity extends BaseActivity {
         // Defaults to 1 when there is no "index" extra. It must be 0 to 2, or getTabAt returns no
         // tab to select.
         int index = getIntent().getIntExtra("index", 1);
-        // The listener is not attached yet, so this selection triggers nothing; filterByStatus
-        // loads the tab directly.
+        // The listener is not attached yet, so this selection triggers nothing; the tab is loaded
+        // once the listeners are set, below.
         tabCoupon.getTabAt(index).select();
-        filterByStatus(index);
+        status = index;
         tabCoupon.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {   //选中
@@ -164,11 +164,16 @@ public class CouponActivity extends BaseActivity {
     }
 
     private void loadCoupons() {
+        final int requested = status;
         ApiClient.getInstance(CouponActivity.this).getMyCoupons(
                 UserKeeper.getContent(CouponActivity.this,"api_token"),
                 status+"", 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
+                        // The answer for a tab left meanwhile is dropped.
+                        if (requested != status) {
+                            return;
+                        }
                         // This local list shadows the field; showCoupons copies it into the field.
                         List<Entity_MyCoupon> coupons = (List<Entity_MyCoupon>) result;
                         showCoupons(coupons);

@@ -194,7 +194,7 @@ public class MyApplyActivity extends BaseActivity implements View.OnClickListene
         // Write errors are only printed; the gallery insert below still runs.
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
 

@@ -112,9 +112,13 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
             public void afterTextChanged(Editable s) {
                 // Entries above 10000 are replaced by "10000", so typing 12000 leaves 10000. The
                 // setText fires this watcher again, and it then stops because 10000 is not above
-                // the cap.
-                if (!s.toString().isEmpty() && Float.parseFloat(s.toString()) > 10000)
-                    edtTakecount.setText("10000");
+                // the cap. A field that is no number yet, such as "." alone, is left as it is.
+                try {
+                    if (!s.toString().isEmpty() && Float.parseFloat(s.toString()) > 10000)
+                        edtTakecount.setText("10000");
+                } catch (NumberFormatException e) {
+                    // submit asks for an amount
+                }
             }
         });
     }
@@ -186,7 +190,13 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showToast(this,"请输入金额");
                    return;
                 }
-                float amountToBank = Float.parseFloat(edtTakecount.getText().toString());
+                float amountToBank;
+                try {
+                    amountToBank = Float.parseFloat(edtTakecount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(this,"请输入金额");
+                    return;
+                }
                 //金额不能小于100
                 if (amountToBank < 100) {
                     ToastUtils.showToast(this,"提现金额必须大于100元");

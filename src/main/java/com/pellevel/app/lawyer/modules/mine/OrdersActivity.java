@@ -334,11 +334,15 @@ public class OrdersActivity extends BaseActivity {
      * and pageNum are left as they were.
      */
     public void loadOrders() {
+        final int status = orderStatus;
         ApiClient.getInstance(this).getMyOrders(accessToken, orderStatus, 1, pageNum * 10,
                 new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        handleOrders((List<Entity_MyOrder>) data);
+                        // The answer for a tab left meanwhile is dropped.
+                        if (status == orderStatus) {
+                            handleOrders((List<Entity_MyOrder>) data);
+                        }
                     }
 
                     private void handleOrders(List<Entity_MyOrder> data) {
@@ -439,6 +443,13 @@ public class OrdersActivity extends BaseActivity {
                 ToastUtils.showToast(OrdersActivity.this, msg);
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the pay-result subscription made in initData.
+        compositeDisposable.dispose();
     }
 
     // orderStatus：0 待付款, 1 进行中, 2 待评价, 3 历史订单
@@ -632,6 +643,7 @@ public class OrdersActivity extends BaseActivity {
                             @Override
                             public void onError(int code, String msg) {
                                 LogUtils.e("pay", code + msg);
+                                Toast.makeText(OrdersActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                             }
                         }));
             }

@@ -842,6 +842,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onError(int code, String tips) {
                                 LogUtils.e("pay", code + tips);
+                                Toast.makeText(OrdersDetailsActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                             }
 
                             /**

@@ -113,13 +113,18 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field is skipped because parseFloat("") throws. Typing 12000 resets the
-                // field to "10000". That reset fires this watcher again, and it stops there
-                // because 10000 is not > 10000.
+                // An empty field is skipped because parseFloat("") throws, and so is a field that
+                // is no number yet, such as "." alone. Typing 12000 resets the field to "10000".
+                // That reset fires this watcher again, and it stops there because 10000 is not >
+                // 10000.
                 if (!s.toString().isEmpty()) {
-                    float money = Float.parseFloat(s.toString());
-                    if (money > 10000) {
-                        edtTakecount.setText("10000");
+                    try {
+                        float money = Float.parseFloat(s.toString());
+                        if (money > 10000) {
+                            edtTakecount.setText("10000");
+                        }
+                    } catch (NumberFormatException e) {
+                        // submit asks for an amount
                     }
 
                 }
@@ -194,7 +199,13 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showToast(this, "请选择银行");
                     return;
                 }
-                float takeCount = Float.parseFloat(edtTakecount.getText().toString());
+                float takeCount;
+                try {
+                    takeCount = Float.parseFloat(edtTakecount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(this, "请输入金额");
+                    return;
+                }
                 if (takeCount < 100) {
                     ToastUtils.showToast(this, "提现金额必须大于100元");
                     return;
