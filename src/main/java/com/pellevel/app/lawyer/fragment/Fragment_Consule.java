@@ -194,8 +194,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     private String caseCateId = "";
 
     /**
-     * Image i is shown in imageLayouts[i] and imageViews[i]; the gallery pick keeps the total at
-     * four.
+     * Image i is shown in imageLayouts[i] and imageViews[i]; the gallery pick and the camera
+     * result keep the total at four.
      */
     private ArrayList<Entity_Image> images = new ArrayList<>();
     /**
@@ -862,9 +862,17 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         // casecateId must be an integer string; the picker stores ids as their decimal text.
         int casecateid = Integer.parseInt(casecateId);
         String details = edtDetails.getText().toString().trim();
-        // Image URLs are sent in list order as a JSON array built by Gson.
+        // Image URLs are sent in list order as a JSON array built by Gson. An image still
+        // uploading, or whose upload failed, has no URL yet and holds the submit back.
         ArrayList<String> imgArray = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
+            if (StringUtils.isEmpty(images.get(i).getLoadUrl())) {
+                ToastUtils.showToast(getActivity(), "图片未上传完成，请稍候或删除后重新添加");
+                if (null != progressDialog) {
+                    progressDialog.dismiss();
+                }
+                return;
+            }
             imgArray.add(images.get(i).getLoadUrl());
         }
         Gson gson = new Gson();
@@ -951,21 +959,28 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                     // Bundle即是一个map 这里的定义是拿到相机返回的data
                     Bitmap bundle = (Bitmap) data.getExtras().get("data");
                     // 将Bitmap转化成原文件
-                    String picPath = FileUtils.saveBitmap(bundle, timestamp);
-                    if (!StringUtils.isEmpty(picPath)) {
-                        Entity_Image obj = new Entity_Image();
+                    final String picPath = FileUtils.saveBitmap(bundle, timestamp);
+                    // The camera has no pick limit, so a photo beyond the four slots is not added.
+                    if (!StringUtils.isEmpty(picPath) && images.size() < 4) {
+                        final Entity_Image obj = new Entity_Image();
                         obj.setLocalPath(picPath);
                         images.add(obj);
                         refreshImageViews();
-                        // Called after the add, so images.size() is this photo's 1-based position.
-                        uploadImage(picPath, images.size());
+                        // Taken after the add, so it is this photo's 1-based position.
+                        final int photoPosition = images.size();
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                uploadImage(obj, picPath, photoPosition);
+                            }
+                        }.start();
                     }
                     break;
                 case 102:// 相册返回的数据
                     ArrayList<String> strList = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < strList.size(); i++) {
                         final String localPath = strList.get(i);
-                        Entity_Image obj = new Entity_Image();
+                        final Entity_Image obj = new Entity_Image();
                         obj.setLocalPath(localPath);
                         images.add(obj);
                         // The position is taken right after the add, so it is 1-based. With two
@@ -975,7 +990,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                         new Thread() {
                             @Override
                             public void run() {
-                                uploadImage(localPath, uploadPosition);
+                                uploadImage(obj, localPath, uploadPosition);
                             }
                         }.start();
                     }
@@ -995,11 +1010,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Uploads one local file and records its remote path and https URL on the image at 1-based
-     * position num. Camera results call this on the main thread; gallery results call it on a new
-     * thread per file.
+     * Uploads one local file and records its remote path and https URL on obj, whose 1-based
+     * position when added was num. Camera and gallery results call it on a new thread per file.
      */
-    private void uploadImage(String filePath, int num) {
+    private void uploadImage(Entity_Image obj, String filePath, int num) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Only the bounds are decoded, which fills outMimeType without allocating pixels. A file
         // that cannot be read leaves it empty, and the upload stops with a toast.
@@ -1042,13 +1056,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                 }
             }
             LogUtils.e("upLoadImage,Upload", "[num]=" + num + ",[url]=" + url);
-            // num is 1-based, so the result is written to images.get(num - 1). If the list has
-            // shrunk below num by then, the URL is not recorded.
-            if (images.size() >= num) {
-                Entity_Image obj = images.get(num - 1);
-                obj.setCosPath(cosPath);
-                obj.setLoadUrl(url);
-            }
+            // Written on the image itself, which deletes made meanwhile don't move.
+            obj.setCosPath(cosPath);
+            obj.setLoadUrl(url);
         }
     }
 
@@ -1090,6 +1100,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     private void buildPriceBoxes() {
         llCb11.removeAllViews();
         llCb12.removeAllViews();
+        priceBoxes.clear();
         if (servicePrices.size() > 0) {
             for (int i = 0; i < servicePrices.size(); i++) {
                 final int index = i;
@@ -1171,6 +1182,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     private void buildPhonePriceBoxes() {
         llCb21.removeAllViews();
         llCb22.removeAllViews();
+        phoneBoxes.clear();
         if (phonePrices.size() > 0) {
             for (int i = 0; i < phonePrices.size(); i++) {
                 final int index = i;
@@ -1293,6 +1305,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
+        if (null != orderTimer) {
+            orderTimer.cancel();
+        }
         orderTimer = null;
         if (null != handler) {
             // Drops any pending clear or pay-result message so none reaches the unbound views.

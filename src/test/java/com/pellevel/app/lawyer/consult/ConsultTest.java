@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,10 +19,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.pellevel.app.lawyer.MainActivity;
 import com.pellevel.app.lawyer.R;
 import com.pellevel.app.lawyer.TestServer;
 import com.pellevel.app.lawyer.entity.Entity_ConsuleAndOthers;
+import com.pellevel.app.lawyer.fragment.Fragment_Consule;
 import com.pellevel.app.lawyer.modules.consule.ForOneLawyerConsuleWithImageTextActivity;
 import com.pellevel.app.lawyer.modules.consule.ForOneLawyerConsuleWithPhoneActivity;
 import com.pellevel.app.lawyer.modules.lawyer.LawyerDetailsActivity;
@@ -52,8 +55,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +67,9 @@ import javax.imageio.ImageIO;
 
 import stubserver.State;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +256,133 @@ public class ConsultTest {
         assertEquals("", text(main, R.id.edt_details));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertOrdersTab(main, 1);
+    }
+
+    private static File png(int size) throws Exception {
+        File png = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png;
+    }
+
+    /** Adds photos as the photo dialog's image-selector button does. */
+    private static void pick(Activity screen, String... paths) {
+        screen.findViewById(R.id.iv_image04).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_choice_photo).performClick();
+        answer(screen, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    /** Submits once every photo has its URL: until then a submit is held back with a toast. */
+    private static void submitWhenUploaded(Activity screen, int submit) {
+        TestServer.waitUntil(() -> {
+            int toasts = ShadowToast.shownToastCount();
+            screen.findViewById(submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowToast.shownToastCount() == toasts;
+        });
+    }
+
+    private ForOneLawyerConsuleWithImageTextActivity imageConsultWithLawyer() {
+        ForOneLawyerConsuleWithImageTextActivity image = open(ForOneLawyerConsuleWithImageTextActivity.class,
+                new Intent(app, ForOneLawyerConsuleWithImageTextActivity.class).putExtra("lawyerId", 3));
+        pickCategory(image, 2);
+        return image;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraPhotoPastFourIsNotAdded() throws Exception {
+        user("13600060007", 0, 0);
+        Activity[] screens = {consultTab(), imageConsultWithLawyer()};
+        String photo = png(80).getPath();
+        for (Activity screen : screens) {
+            pick(screen, photo, photo, photo, photo);
+            screen.findViewById(R.id.iv_image04).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_take_photo).performClick();
+            answer(screen, new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+            screen.findViewById(R.id.iv_image03).performClick();
+            assertEquals(4, shadowOf(screen).getNextStartedActivityForResult().intent.getStringArrayListExtra("path").size());
+        }
+    }
+
+    @Test
+    public void anInterruptedCameraPermissionRequestOpensNothing() {
+        user("13600060008", 0, 0);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ForOneLawyerConsuleWithImageTextActivity image = imageConsultWithLawyer();
+        image.findViewById(R.id.iv_image04).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_take_photo).performClick();
+        assertEquals(1, shadowOf(image).getLastRequestedPermission().requestCode);
+        image.onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(image).getNextStartedActivityForResult(); // the request itself
+        assertNull(shadowOf(image).getNextStartedActivityForResult());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photosKeepTheirOwnUploadsAndAreAllSent() throws Exception {
+        user("13600060009", 0, 0);
+        Activity[] screens = {consultTab(), imageConsultWithLawyer()};
+        int[] submits = {R.id.tv_submit_1, R.id.tv_submit};
+        File broken = File.createTempFile("photo", ".png");
+        Files.write(broken.toPath(), "not an image".getBytes());
+        File kept = png(90);
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = screens[i];
+            type(screen, R.id.edt_details, "邻居装修噪音");
+            // A photo whose upload failed holds the submit back.
+            pick(screen, broken.getPath());
+            TestServer.waitUntil(() -> "未能识别的图片".equals(ShadowToast.getTextOfLatestToast()));
+            screen.findViewById(submits[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("图片未上传完成，请稍候或删除后重新添加", ShadowToast.getTextOfLatestToast());
+            screen.findViewById(R.id.iv_del00).performClick();
+
+            // The first of two photos deleted while both upload: the second is sent, with its own URL.
+            pick(screen, png(70).getPath(), kept.getPath());
+            screen.findViewById(R.id.iv_del00).performClick();
+            int orders = state().orders.size();
+            submitWhenUploaded(screen, submits[i]);
+            TestServer.waitUntil(() -> state().orders.size() == orders + 1);
+            String[] urls = new Gson().fromJson(lastOrder().fields.get("images"), String[].class);
+            assertEquals(1, urls.length);
+            assertArrayEquals(Files.readAllBytes(kept.toPath()), Files.readAllBytes(new File(urls[0].substring(urls[0].indexOf("file://") + 7)).toPath()));
+        }
+    }
+
+    @Test
+    public void leavingWithinTwoSecondsOfAPaymentOpensNothing() {
+        user("13600060010", 200, 0);
+        MainActivity main = consultTab();
+        main.findViewById(R.id.tv_tab02).performClick();
+        type(main, R.id.edt_phone, "13600060010");
+        main.findViewById(R.id.tv_submit_2).performClick();
+        Dialog sheet = paySheet();
+        sheet.findViewById(R.id.ll_03).performClick();
+        sheet.findViewById(R.id.tv_submit).performClick();
+        TestServer.waitUntil(() -> "支付成功，请稍候".equals(ShadowToast.getTextOfLatestToast())
+                && "110.00".equals(UserKeeper.getContent(app, "restMoney"))); // the profile's refresh
+        controllers.remove(0).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void pricesReloadedWithANewViewKeepTheirDefaults() {
+        user("13600060011", 0, 0);
+        MainActivity main = consultTab();
+        Fragment consult = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            consult = f instanceof Fragment_Consule ? f : consult;
+        }
+        main.getSupportFragmentManager().beginTransaction().detach(consult).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(consult).commitNow();
+        ViewGroup image = main.findViewById(R.id.ll_cb_12);
+        ViewGroup phone = main.findViewById(R.id.ll_cb_21);
+        TestServer.waitUntil(() -> image.getChildCount() == 2 && phone.getChildCount() == 3);
+        assertTrue(((CheckBox) image.getChildAt(0)).isChecked());
+        assertTrue(((CheckBox) phone.getChildAt(2)).isChecked());
+        phone.getChildAt(0).performClick();
+        assertTrue(((CheckBox) phone.getChildAt(0)).isChecked());
     }
 
     private static int count(File dir) {

@@ -431,16 +431,17 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.e("ForOneLawyerConsuleWithImageTextActivity,onRequestPermissionsResult", "requestCode=" + requestCode + ",grantResults[0]=" + grantResults[0]);
+        LogUtils.e("ForOneLawyerConsuleWithImageTextActivity,onRequestPermissionsResult", "requestCode=" + requestCode + ",grantResults.length=" + grantResults.length);
         // Code 1 is the camera request and code 2 the gallery request, matching showPhotoDialog.
-        // Only the first result is checked, which is CAMERA for code 1.
+        // Only the first result is checked, which is CAMERA for code 1. An interrupted request
+        // delivers no results and counts as refused.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, 101);
             }
         } else if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(ForOneLawyerConsuleWithImageTextActivity.this, MultiImageSelectorActivity.class);
                 // 是否显示拍摄图片
                 intent.putExtra("show_camera", false);
@@ -562,15 +563,21 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
                     // "data" extra. It is saved under a timestamp name so it has a file path like
                     // gallery picks.
                     Bitmap photo = (Bitmap) extras.get("data");
-                    String filePath = FileUtils.saveBitmap(photo, name);//保存到本地缓存并获得路径
-                    if (!StringUtils.isEmpty(filePath)) {
-                        Entity_Image image = new Entity_Image();
+                    final String filePath = FileUtils.saveBitmap(photo, name);//保存到本地缓存并获得路径
+                    // The camera has no pick limit, so a photo beyond the four slots is not added.
+                    if (!StringUtils.isEmpty(filePath) && images.size() < 4) {
+                        final Entity_Image image = new Entity_Image();
                         image.setLocalPath(filePath);
                         images.add(image);
                         refreshImages();
-                        // images.size() right after add() is the new image's 1-based position,
-                        // which uploadImage turns into index size - 1.
-                        uploadImage(filePath, images.size());
+                        // images.size() right after add() is the new image's 1-based position.
+                        final int position = images.size();
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                uploadImage(image, filePath, position);
+                            }
+                        }.start();
                     }
                     break;
                 case 102: //从相册返回的数据
@@ -578,17 +585,17 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
                     List<String> paths = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < paths.size(); i++) {
                         final String path = paths.get(i);
-                        Entity_Image image = new Entity_Image();
+                        final Entity_Image image = new Entity_Image();
                         image.setLocalPath(path);
                         images.add(image);
                         // The position is captured before the thread starts, so each upload
-                        // targets its own slot. With two images already present and two picked,
+                        // names its file apart. With two images already present and two picked,
                         // the uploads get 3 and 4.
                         final int count = images.size();
                         new Thread() {
                             @Override
                             public void run() {
-                                uploadImage(path, count);
+                                uploadImage(image, path, count);
                             }
                         }.start();
                     }
@@ -616,11 +623,10 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
 
     /**
      * Reads the picked file's type and uploads it to COS, then stores the resulting cos path and
-     * https URL on the image at 1-based position num. The upload is synchronous, so callers pick
-     * the thread: the gallery path runs it on a new thread, the camera path runs it inside
-     * onActivityResult.
+     * https URL on image, whose 1-based position when added was num. The upload is synchronous, so
+     * the gallery and camera paths both run it on a new thread.
      */
-    private void uploadImage(String filePath, int num) {
+    private void uploadImage(Entity_Image image, String filePath, int num) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
@@ -671,14 +677,9 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
                 }
 
                 LogUtils.e("upLoadImage,Upload", "[num]=" + num + ",[url]=" + loadUrl);
-                // Images can be deleted while an upload runs. This guard only skips positions that
-                // no longer exist; if earlier images were removed, the URL lands on whichever
-                // image now sits at num - 1.
-                if (images.size() >= num) {
-                    Entity_Image image = images.get(num - 1);
-                    image.setCosPath(cosPath);
-                    image.setLoadUrl(loadUrl);
-                }
+                // Images can be deleted while an upload runs, so the URL goes on the image itself.
+                image.setCosPath(cosPath);
+                image.setLoadUrl(loadUrl);
 
             }
 
@@ -693,7 +694,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
     private void refreshImages() {
         // Only the four slots in imageLayouts are reset. The loop below indexes imageLayouts[i],
         // so images must never hold more than 4 entries; the picker limit of 4 - images.size()
-        // keeps gallery picks within that.
+        // keeps gallery picks within that, and a camera photo past four is not added.
         for (int i = 0; i < 4; i++) {
             imageLayouts[i].setVisibility(View.GONE);
         }
@@ -730,8 +731,13 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
         String consultContent = edtDetails.getText().toString().trim();
         List<String> imageList = new ArrayList<String>();
         for (int i = 0; i < images.size(); i++) {
-            // URLs are sent in the same order as the thumbnails. An image whose upload has not
-            // finished contributes whatever getLoadUrl holds at this moment.
+            // URLs are sent in the same order as the thumbnails. An image still uploading, or
+            // whose upload failed, has no URL yet and holds the submit back.
+            if (StringUtils.isEmpty(images.get(i).getLoadUrl())) {
+                ToastUtils.showToast(this, "图片未上传完成，请稍候或删除后重新添加");
+                if (progressDialog != null) progressDialog.dismiss();
+                return;
+            }
             imageList.add(images.get(i).getLoadUrl());
         }
         Gson gson = new Gson();
@@ -797,6 +803,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
     protected void onDestroy() {
         super.onDestroy();
 
+        if (jumpTimer != null) jumpTimer.cancel();
         jumpTimer = null;
         // Drops pending messages so a queued submit or refresh cannot run after destroy.
         if (handler != null)

@@ -427,6 +427,9 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ordersTimer != null) {
+            ordersTimer.cancel();
+        }
         ordersTimer = null;
         if (payHandler != null) {
             // Drops pending payment messages so none reach views after the activity is destroyed.
