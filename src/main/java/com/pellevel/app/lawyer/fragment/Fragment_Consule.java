@@ -435,7 +435,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             public void showServicePrices(List<Entity_ServicePrice> prices) {
                 LogUtils.e("List<Entity_ServicePrice>>>>>>>>>>>>>", prices.size() + "");
                 servicePrices = prices;
-                buildPriceBoxes();
+                // A response after onDestroyView only stores the list, as for the banners.
+                if (null != llCb11) {
+                    buildPriceBoxes();
+                }
             }
 
             @Override
@@ -451,7 +454,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
 
             public void showPhonePrices(List<Entity_ServicePrice> prices) {
                 phonePrices = prices;
-                buildPhonePriceBoxes();
+                if (null != llCb21) {
+                    buildPhonePriceBoxes();
+                }
             }
 
             @Override

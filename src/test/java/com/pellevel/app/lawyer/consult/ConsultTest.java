@@ -65,6 +65,9 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import stubserver.State;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -383,6 +386,26 @@ public class ConsultTest {
         assertTrue(((CheckBox) phone.getChildAt(2)).isChecked());
         phone.getChildAt(0).performClick();
         assertTrue(((CheckBox) phone.getChildAt(0)).isChecked());
+
+        // Prices that answer once the view is gone again change nothing and crash nothing.
+        List<Runnable> requests = new ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            main.getSupportFragmentManager().beginTransaction().detach(consult).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(consult).commitNow();
+            main.getSupportFragmentManager().beginTransaction().detach(consult).commitNow();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            for (Runnable request : requests) {
+                request.run();
+            }
+            TestServer.waitUntil(() -> true);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     private static int count(File dir) {
