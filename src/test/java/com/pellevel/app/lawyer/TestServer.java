@@ -7,7 +7,12 @@ import com.pellevel.app.lawyer.utils.UserKeeper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -51,6 +56,18 @@ public final class TestServer {
         UserKeeper.setContent(context, "name", user.name);
         UserKeeper.setContent(context, "phone", user.phone);
         return user;
+    }
+
+    /** Runs the steps with the app's requests held back; each one returned is sent when run. */
+    public static List<Runnable> held(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        return requests;
     }
 
     /** Runs the main looper for half a second, so that answers still on their way arrive. */

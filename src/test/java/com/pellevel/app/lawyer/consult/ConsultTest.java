@@ -66,7 +66,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import stubserver.State;
 
@@ -388,21 +387,20 @@ public class ConsultTest {
         assertTrue(((CheckBox) phone.getChildAt(0)).isChecked());
 
         // Prices that answer once the view is gone again change nothing and crash nothing.
-        List<Runnable> requests = new ArrayList<>();
+        Fragment tab = consult;
         List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            main.getSupportFragmentManager().beginTransaction().detach(consult).commitNow();
-            main.getSupportFragmentManager().beginTransaction().attach(consult).commitNow();
-            main.getSupportFragmentManager().beginTransaction().detach(consult).commitNow();
-            RxJavaPlugins.setIoSchedulerHandler(null);
+            List<Runnable> requests = TestServer.held(() -> {
+                main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+                main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+                main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            });
             for (Runnable request : requests) {
                 request.run();
             }
             TestServer.waitUntil(() -> true);
         } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals("[]", crashes.toString());

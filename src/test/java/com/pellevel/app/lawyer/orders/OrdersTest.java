@@ -57,7 +57,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import stubserver.State;
 
@@ -148,18 +147,6 @@ public class OrdersTest {
         TestServer.waitUntil(() -> sheet.findViewById(R.id.ll_01).getVisibility() == View.VISIBLE);
         sheet.findViewById(payRow).performClick();
         sheet.findViewById(R.id.tv_submit).performClick();
-    }
-
-    /** Runs the steps with the app's requests held back; each one returned is sent when run. */
-    private static List<Runnable> held(Runnable steps) {
-        List<Runnable> requests = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
-        try {
-            steps.run();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
-        return requests;
     }
 
     private static State.Order order(State.User user, int type, float amount, int status, int lawyerId, String... fields) {
@@ -256,12 +243,12 @@ public class OrdersTest {
         main.findViewById(R.id.tv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_wx).performClick();
         // WXEntryActivity posts "success" for each answer of WeChat's; a share may be answered twice.
-        List<Runnable> claims = held(() -> RxBus.getDefault().post("success"));
+        List<Runnable> claims = TestServer.held(() -> RxBus.getDefault().post("success"));
         TestServer.waitUntil(() -> {
             Thread.sleep(1100);
             return true;
         });
-        claims.addAll(held(() -> {
+        claims.addAll(TestServer.held(() -> {
             RxBus.getDefault().post("success");
             RxBus.getDefault().post("success");
         }));
@@ -576,7 +563,7 @@ public class OrdersTest {
         take.findViewById(R.id.rl_bankcard).performClick();
         Intent pick = shadowOf(take).getNextStartedActivity();
         List<BankCardSelectActivity> select = new ArrayList<>();
-        List<Runnable> load = held(() -> select.add(open(BankCardSelectActivity.class, pick)));
+        List<Runnable> load = TestServer.held(() -> select.add(open(BankCardSelectActivity.class, pick)));
         // A card added from the screen before its cards have loaded.
         addCard(select.get(0), "吴九", "6217001234567890");
         assertEquals(1, load.size());
@@ -598,7 +585,7 @@ public class OrdersTest {
         waitForRows(list, "30|300.00\n", R.id.tv_count, R.id.tv_title);
 
         // A tab left before its answer came: the answer of the tab chosen comes first.
-        List<Runnable> requests = held(() -> {
+        List<Runnable> requests = TestServer.held(() -> {
             ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(0).select();
             ((TabLayout) coupons.findViewById(R.id.tab_coupon)).getTabAt(1).select();
         });
@@ -649,7 +636,7 @@ public class OrdersTest {
         try {
             // Back on the main screen, the Me tab asks for the account and the unread counts; they
             // answer once the screen is closed.
-            List<Runnable> requests = held(() -> controller.pause().resume().pause().stop().destroy());
+            List<Runnable> requests = TestServer.held(() -> controller.pause().resume().pause().stop().destroy());
             assertEquals(3, requests.size());
             for (Runnable request : requests) {
                 request.run();
