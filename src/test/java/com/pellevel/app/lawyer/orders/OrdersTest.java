@@ -515,6 +515,8 @@ public class OrdersTest {
         waitForRows(list, "中国农业银行\n中国建设银行\n", R.id.tv_title);
         row(list, 1).findViewById(R.id.tv_setdefault).performClick();
         TestServer.waitUntil(() -> "1".equals(state().wallet.bankCards.get(state().wallet.bankCards.size() - 1).get("isDefault")));
+        // The server's answer reaches the screen after the server has stored the flag.
+        TestServer.waitUntil(() -> row(list, 1).findViewById(R.id.tv_setdefault).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE + "|" + View.INVISIBLE, row(list, 0).findViewById(R.id.tv_setdefault).getVisibility()
                 + "|" + row(list, 1).findViewById(R.id.tv_setdefault).getVisibility());
         row(list, 1).performClick();
