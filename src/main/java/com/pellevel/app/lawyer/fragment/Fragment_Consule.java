@@ -884,7 +884,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         String imgJsonArray = gson.toJson(imgArray);
         LogUtils.e("submit", "size=" + imgArray.size() + ",json=" + imgJsonArray);
 
-        ApiClient.getInstance(getActivity()).createConsult(apiToken, casecateid, details, amount,
+        ApiClient.getInstance(getActivity()).addConsultImagesNoLawyer(apiToken, casecateid, details, amount,
                 imgJsonArray, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -919,7 +919,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     public void submitPhoneConsult(float amount, String casecateId, String phone, int time) {
         int casecateid = Integer.parseInt(casecateId);
         // Uses the apiToken stored by the tv_submit_2 click rather than reading UserKeeper again.
-        ApiClient.getInstance(getActivity()).createPhoneConsult(apiToken, casecateid, amount,
+        ApiClient.getInstance(getActivity()).addConsultNoLawyer(apiToken, casecateid, amount,
                 time, phone, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -264,10 +264,10 @@ public class ApiClient {
 		dialog.show();
 	}
 	/**
-	 * 忘记密码或修改密码:phone,verify_code
+	 * 获取短信验证码:phone,codeType
 	 */
-	public void changePassword(String phone, String verify_code,Observer<Object> subscriber ) {
-		subscribe(apiService.getPhoneCode(phone,verify_code), subscriber);
+	public void getPhoneCode(String phone, String codeType,Observer<Object> subscriber ) {
+		subscribe(apiService.getPhoneCode(phone,codeType), subscriber);
 	}
 	/**
 	 * 登录:phone,password
@@ -289,36 +289,36 @@ public class ApiClient {
 		subscribe(apiService.loginWithWx(code,"app"), subscriber);
 	}
 	/**
-	 * 后台回复:token,is_api,order_id,reply,sign,
+	 * 绑定手机:token,type,phone,code,password
 	 */
-	public void submitReply(String token, int order_id, String reply,String is_api,String sign, Observer<Object> subscriber) {
-		// token and sign are taken as given and forwarded; nothing is computed here.
-		subscribe(apiService.bindPhone(token,order_id,reply,is_api,sign), subscriber);
+	public void bindPhone(String token, int type, String phone,String code,String password, Observer<Object> subscriber) {
+		// Every value is taken as given and forwarded; nothing is computed here.
+		subscribe(apiService.bindPhone(token,type,phone,code,password), subscriber);
 	}
 	/**
-	 * 提交评价:token,order_id,quality,speed,judge
+	 * 忘记密码:type,phone,code,password,password_confirmation
 	 */
-	public void submitEvaluation(String token, String order_id, String quality, String speed, String judge, Observer<Object> subscriber) {
-		subscribe(apiService.forgetPassword(token,order_id,quality,speed,judge), subscriber);
+	public void forgetPassword(String type, String phone, String code, String password, String password_confirmation, Observer<Object> subscriber) {
+		subscribe(apiService.forgetPassword(type,phone,code,password,password_confirmation), subscriber);
 	}
 	/**
-	 * 意见回馈:token,name,contact,feedback
+	 * 重置密码:token,old_password,password,password_confirmation
 	 */
-	public void submitFeedback(String token, String name, String contact, String feedback, Observer<Object> subscriber) {
-		subscribe(apiService.resetPassword(token,name, contact, feedback), subscriber);
+	public void resetPassword(String token, String old_password, String password, String password_confirmation, Observer<Object> subscriber) {
+		subscribe(apiService.resetPassword(token,old_password, password, password_confirmation), subscriber);
 	}
 
 	/**
-	 * 重置密码:token,Password
+	 * 验证旧手机:token,code
 	 */
-	public void resetPassword(String token, String password, Observer<Object> subscriber) {
-		subscribe(apiService.checkChangePhone(token,password), subscriber);
+	public void checkChangePhone(String token, String code, Observer<Object> subscriber) {
+		subscribe(apiService.checkChangePhone(token,code), subscriber);
 	}
 	/**
-	 * 绑定手机号:phone,code,token
+	 * 注册:phone,code,password
 	 */
-	public void bindPhone(String phone, String code,String token, Observer<Entity_Login> subscriber) {
-		subscribe(apiService.register(phone,code, token), subscriber);
+	public void register(String phone, String code,String password, Observer<Entity_Login> subscriber) {
+		subscribe(apiService.register(phone,code, password), subscriber);
 	}
 	/**
 	 * 获取个人中心数据:token
@@ -333,16 +333,16 @@ public class ApiClient {
 		subscribe(apiService.markMessageAsRead(String.valueOf(id)), subscriber);
 	}
 	/**
-	 * 取消订单:token,order_id
+	 * 修改头像:token,head
 	 */
-	public void cancelOrder(String token, String order_id, Observer<Object> subscriber) {
-		subscribe(apiService.changeHead(token, order_id), subscriber);
+	public void changeHead(String token, String head, Observer<Object> subscriber) {
+		subscribe(apiService.changeHead(token, head), subscriber);
 	}
 	/**
-	 * 确认订单:token,order_id
+	 * 修改昵称:token,nickName
 	 */
-	public void confirmOrder(String token, String order_id, Observer<Object> subscriber) {
-		subscribe(apiService.changeNickname(token, order_id), subscriber);
+	public void changeNickname(String token, String nickName, Observer<Object> subscriber) {
+		subscribe(apiService.changeNickname(token, nickName), subscriber);
 	}
 	/**
 	 * 获取优惠券列表:statusm,token,page,page_size,可使用?
@@ -383,13 +383,13 @@ public class ApiClient {
 		subscribe(apiService.getNoticeNum(token,user_type), subscriber);
 	}
 	/**
-	 * token,
-	 * @param token
+	 * 标记消息为已读:id
+	 * @param id
 	 * @param subscriber
 	 */
-	public void getLawyerStatus(String token, Observer<Object> subscriber) {
+	public void markMessageAsRead(String id, Observer<Object> subscriber) {
 
-		subscribe(apiService.markMessageAsRead(token), subscriber);
+		subscribe(apiService.markMessageAsRead(id), subscriber);
 	}
 	/**
 	 * token,page,page_size,
@@ -452,34 +452,34 @@ public class ApiClient {
 		subscribe(apiService.addCharge(token, amount), subscriber);
 	}
 	/**
-	 * 领取红包:token,type,lawyer_id
+	 * 添加红包:token,amount,lawyer_id
 	 * @param token
-	 * @param type
+	 * @param amount
 	 * @param lawyerId
 	 * @param subscriber
 	 */
-	public void getRedPacket(String token, String type, int lawyerId,Observer<Entity_RedPacket> subscriber) {
+	public void addRedPacket(String token, String amount, int lawyerId,Observer<Entity_RedPacket> subscriber) {
 
-		subscribe(apiService.addRedPacket(token, type,lawyerId), subscriber);
+		subscribe(apiService.addRedPacket(token, amount,lawyerId), subscriber);
 	}
 	/**
-	 * 发送红包:token,consult_orderid,money
+	 * 申请提现:token,bankCardId,amount
 	 * @param token
-	 * @param orderId
+	 * @param bankCardId
 	 * @param amount
 	 * @param subscriber
 	 */
-	public void sendRedPacket(String token, int orderId, float amount,Observer<Object> subscriber) {
-		subscribe(apiService.withdrawFunds(token, orderId, amount), subscriber);
+	public void withdrawFunds(String token, int bankCardId, float amount,Observer<Object> subscriber) {
+		subscribe(apiService.withdrawFunds(token, bankCardId, amount), subscriber);
 	}
 	/**
-	 * 获取推广历史:token,page,page_size
+	 * 提现记录:token,page,page_size
 	 * @param token
 	 * @param page
 	 * @param pageSize
 	 * @param subscriber
 	 */
-	public void getPromotionHistory(String token, int page, int pageSize,Observer<List<Entity_PromotionHis>> subscriber) {
+	public void getWithdrawLog(String token, int page, int pageSize,Observer<List<Entity_PromotionHis>> subscriber) {
 
 		subscribe(apiService.getWithdrawLog(token, page, pageSize), subscriber);
 	}
@@ -503,25 +503,24 @@ public class ApiClient {
 
 		subscribe(apiService.addBankCard(token, bank_account, bank_user, null), subscriber);
 	}
-	public void updateNickname(String token, String nickname, Observer<Object> subscriber) {
-		subscribe(apiService.deleteBankCard(token, nickname), subscriber);
+	public void deleteBankCard(String token, String bankCardId, Observer<Object> subscriber) {
+		subscribe(apiService.deleteBankCard(token, bankCardId), subscriber);
 	}
-	public void updateAvatar(String token, String avatar, Observer<Object> subscriber) {
-		subscribe(apiService.setDefaultBankCard(token, avatar), subscriber);
+	public void setDefaultBankCard(String token, String bankCardId, Observer<Object> subscriber) {
+		subscribe(apiService.setDefaultBankCard(token, bankCardId), subscriber);
 	}
 	/**
-	 * 生成PingPPP调起订单:token,order_id,user_coupon_id,payment,total,device
+	 * 订单支付:token,order_id,point,coupon_id,pay_type,pay_method
 	 * @param token
 	 * @param order_id
-	 * @param user_coupon_id
-	 * @param payment
-	 * @param total
+	 * @param point
+	 * @param coupon_id
+	 * @param pay_type
 	 * @param subscriber
 	 */
-	public void createPayOrder(String token, int order_id, int user_coupon_id, int payment, String total, Observer<Entity_PayOrder> subscriber) {
-		// The device argument is always "app". total goes out as a String, unlike the float totals
-		// used by the consult methods.
-		subscribe(apiService.payOrder(token, order_id, user_coupon_id, payment, total, "app"), subscriber);
+	public void payOrder(String token, int order_id, int point, int coupon_id, String pay_type, Observer<Entity_PayOrder> subscriber) {
+		// The pay method is always "app". pay_type goes out as a String.
+		subscribe(apiService.payOrder(token, order_id, point, coupon_id, pay_type, "app"), subscriber);
 	}
 	/**
 	 * 获取支持支付方式列表:token
@@ -534,14 +533,14 @@ public class ApiClient {
 	/**
 	 * 我的订单
 	 */
-	public void getMyOrders(String token, int page, int page_size, int type, Observer<List<Entity_MyOrder>> subscriber) {
-		subscribe(apiService.getOrderList(token, page, page_size, type), subscriber);
+	public void getMyOrders(String token, int status, int page, int page_size, Observer<List<Entity_MyOrder>> subscriber) {
+		subscribe(apiService.getOrderList(token, status, page, page_size), subscriber);
 	}
 	/**
-	 * 订单确认
+	 * 会话中与某律师的订单列表
 	 */
-	public void getOrderConfirms(String token, int page, int page_size, int order_id, Observer<List<Entity_OrderConfirm>> subscriber) {
-		subscribe(apiService.getOrderListInIM(token, page, page_size, order_id), subscriber);
+	public void getOrderListInIM(String token, int lawyer_id, int page, int page_size, Observer<List<Entity_OrderConfirm>> subscriber) {
+		subscribe(apiService.getOrderListInIM(token, lawyer_id, page, page_size), subscriber);
 	}
 	/**
 	 * 查看订单详情
@@ -550,9 +549,9 @@ public class ApiClient {
 		subscribe(apiService.getOrderDetail(token, order_id), subscriber);
 	}
 	/**
-	 * 支付订单
+	 * 删除订单
 	 */
-	public void payOrder(String token, int order_id, Observer<Object> subscriber) {
+	public void deleteOrder(String token, int order_id, Observer<Object> subscriber) {
 		subscribe(apiService.deleteOrder(token, order_id), subscriber);
 	}
 	/**
@@ -562,46 +561,46 @@ public class ApiClient {
 		subscribe(apiService.getNewReplyCount(token), subscriber);
 	}
 	/**
-	 * 生成订单PingPPP调起:token,order_id,payment
+	 * 重新支付:token,order_id,pay_type
 	 * @param token
 	 * @param order_id
-	 * @param payment
+	 * @param pay_type
 	 * @param subscriber
 	 */
-	public void createOrderPay(String token, int order_id, String payment, Observer<Entity_PayOrder> subscriber) {
-		// Always sends "app" as the last argument, just like createPayOrder.
-		subscribe(apiService.repayOrder(token, order_id, payment, "app"), subscriber);
+	public void repayOrder(String token, int order_id, String pay_type, Observer<Entity_PayOrder> subscriber) {
+		// Always sends "app" as the last argument, just like payOrder.
+		subscribe(apiService.repayOrder(token, order_id, pay_type, "app"), subscriber);
 	}
 	/**
-	 * 添加订单:token,title,lawyer_service_id,platform_coupon_id,user_coupon_id
+	 * 点评律师（带订单）:token,comment,level,lawyer_id,order_id
 	 * @param token
-	 * @param title
-	 * @param lawyer_service_id
-	 * @param platform_coupon_id
-	 * @param user_coupon_id
-	 * @param subscriber
-	 */
-	public void createOrder(String token, String title, int lawyer_service_id,int platform_coupon_id, int user_coupon_id,Observer<Object> subscriber) {
-		subscribe(apiService.commentOrder(token, title, lawyer_service_id, platform_coupon_id, user_coupon_id), subscriber);
-	}
-	/**
-	 * 订单评分:token,order_id,amount,clean
-	 * @param token
+	 * @param comment
+	 * @param level
+	 * @param lawyer_id
 	 * @param order_id
-	 * @param amount
-	 * @param clean
 	 * @param subscriber
 	 */
-	public void rateOrder(String token, String order_id, int amount, int clean, Observer<Object> subscriber) {
-		subscribe(apiService.commentLawyer(token, order_id, amount, clean), subscriber);
+	public void commentOrder(String token, String comment, int level,int lawyer_id, int order_id,Observer<Object> subscriber) {
+		subscribe(apiService.commentOrder(token, comment, level, lawyer_id, order_id), subscriber);
+	}
+	/**
+	 * 点评律师:token,comment,level,lawyer_id
+	 * @param token
+	 * @param comment
+	 * @param level
+	 * @param lawyer_id
+	 * @param subscriber
+	 */
+	public void commentLawyer(String token, String comment, int level, int lawyer_id, Observer<Object> subscriber) {
+		subscribe(apiService.commentLawyer(token, comment, level, lawyer_id), subscriber);
 	}
 
 	/**
-	 * 获取订单回复:order_id
+	 * 获取追问内容:order_id
 	 * @param order_id
 	 * @param subscriber
 	 */
-	public void getOrderReply(int order_id, Observer<Entity_OrderDetailsReply>  subscriber) {
+	public void getOrderDemand(int order_id, Observer<Entity_OrderDetailsReply>  subscriber) {
 		subscribe(apiService.getOrderDemand(order_id), subscriber);
 	}
 	/**
@@ -615,34 +614,35 @@ public class ApiClient {
 		subscribe(apiService.getOrderReplys(token,order_id, page, page_size), subscriber);
 	}
 	/**
-	 * 回复订单:token,order_id,reply
+	 * 追问:token,consult_id,demand
 	 * @param token
-	 * @param order_id
-	 * @param reply
+	 * @param consult_id
+	 * @param demand
 	 * @param subscriber
 	 */
-	public void replyOrder(String token, int order_id, String reply, Observer<Object> subscriber) {
-		subscribe(apiService.supplyConsult(token, order_id, reply), subscriber);
+	public void supplyConsult(String token, int consult_id, String demand, Observer<Object> subscriber) {
+		subscribe(apiService.supplyConsult(token, consult_id, demand), subscriber);
 	}
 	/**
-	 * 主动联系:token,order_id,type
+	 * 确定订单，修改订单状态:token,order_id,lawyer_id
 	 * @param token
 	 * @param order_id
-	 * @param type
+	 * @param lawyer_id
 	 * @param subscriber
 	 */
-	public void getOrderStatus(String token, int order_id, int type, Observer<Object> subscriber) {
-		subscribe(apiService.confirmOrder(token, order_id, type), subscriber);
+	public void confirmOrder(String token, int order_id, int lawyer_id, Observer<Object> subscriber) {
+		subscribe(apiService.confirmOrder(token, order_id, lawyer_id), subscriber);
 	}
 	/**
-	 * 提交案情数据:cf_tel,casetype_id,intro
-	 * @param tel
-	 * @param casetypeId
-	 * @param intro
+	 * 申请代理商，提交个人信息:token,real_name,id_num,phone_num
+	 * @param token
+	 * @param realName
+	 * @param idNum
+	 * @param phoneNum
 	 */
-	public void submitCaseInfo( String tel, String casetypeId,String userid, String intro,  Observer<Object> subscriber) {
+	public void applyAgent( String token, String realName,String idNum, String phoneNum,  Observer<Object> subscriber) {
 
-		subscribe(apiService.applyAgent(tel, casetypeId,userid, intro), subscriber);
+		subscribe(apiService.applyAgent(token, realName,idNum, phoneNum), subscriber);
 	}
 	/**
 	 * 获取推广信息
@@ -665,8 +665,8 @@ public class ApiClient {
 	/**
 	 * 申请提现:
 	 */
-	public void withdrawMoney(String token, int type, float money,Observer<Object> subscriber) {
-		subscribe(apiService.withdrawAgent(token, type, money), subscriber);
+	public void withdrawMoney(String token, int bankCardId, float money,Observer<Object> subscriber) {
+		subscribe(apiService.withdrawAgent(token, bankCardId, money), subscriber);
 	}
 	/**
 	 * 推广记录列表
@@ -675,40 +675,40 @@ public class ApiClient {
 		subscribe(apiService.getAgentWithdrawLog(token, page, pageSize), subscriber);
 	}
 	/**
-	 * 获取律师列表:page, page_size, classify_id, order_type, order_id, search
+	 * 获取律师列表:page, page_size, case_cate, city_id, sort_type, search
 	 * @param page
 	 * @param pageSize
-	 * @param classify_id
-	 * @param order_type
-	 * @param order_id
+	 * @param case_cate
+	 * @param city_id
+	 * @param sort_type
 	 * @param search
 	 * @param subscriber
 	 */
-	public void getLawyerList(int page, int pageSize, int classify_id, String order_type, int order_id,String search, Observer<List<Entity_Lawyer>> subscriber) {
+	public void getLawyerList(int page, int pageSize, int case_cate, String city_id, int sort_type,String search, Observer<List<Entity_Lawyer>> subscriber) {
 
-		subscribe(apiService.getLawyerList(page, pageSize, classify_id, order_type, order_id, search), subscriber);
+		subscribe(apiService.getLawyerList(page, pageSize, case_cate, city_id, sort_type, search), subscriber);
 	}
 	/**
-	 * 获取律师详情:lawyer_id, token, longitude, latitude
+	 * 获取律师详情:lawyer_id, token, page, page_size
 	 * @param token
 	 * @param lawyer_id
-	 * @param longitude
-	 * @param latitude
+	 * @param page
+	 * @param page_size
 	 * @param subscriber
 	 */
-	public void getLawyerDetails(String token, int lawyer_id, int longitude, int latitude, Observer<Entity_LawyerDetails> subscriber) {
-		subscribe(apiService.getLawyerWithToken(token, lawyer_id, longitude, latitude), subscriber);
+	public void getLawyerDetails(String token, int lawyer_id, int page, int page_size, Observer<Entity_LawyerDetails> subscriber) {
+		subscribe(apiService.getLawyerWithToken(token, lawyer_id, page, page_size), subscriber);
 	}
 
 	/**
-	 * 获取律师详情:lawyer_id, longitude, latitude
+	 * 获取律师详情:lawyer_id, page, page_size
 	 * @param lawyer_id
-	 * @param longitude
-	 * @param latitude
+	 * @param page
+	 * @param page_size
 	 * @param subscriber
 	 */
-	public void getLawyerDetailsById(int lawyer_id,  int longitude, int latitude, Observer<Entity_LawyerDetails> subscriber) {
-		subscribe(apiService.getLawyerDetail(lawyer_id, longitude, latitude), subscriber);
+	public void getLawyerDetailsById(int lawyer_id,  int page, int page_size, Observer<Entity_LawyerDetails> subscriber) {
+		subscribe(apiService.getLawyerDetail(lawyer_id, page, page_size), subscriber);
 	}
 	/**
 	 * 获取律师所在分部:lawyer_id, page, page_size
@@ -729,21 +729,21 @@ public class ApiClient {
 		subscribe(apiService.getCaseCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
-	 * 案件二级分类
+	 * 法律文书分类
 	 */
-	public void getCaseSubClassifies(Observer<List<Entity_CaseClassify>> subscriber) {
+	public void getInstrumentCategories(Observer<List<Entity_CaseClassify>> subscriber) {
 		subscribe(apiService.getInstrumentCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
-	 * 案件一级分类
+	 * 合同分类
 	 */
-	public void getCaseTypes(Observer<List<Entity_CaseClassify>> subscriber) {
+	public void getContractCategories(Observer<List<Entity_CaseClassify>> subscriber) {
 		subscribe(apiService.getContractCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
-	 * 案件二级分类
+	 * 诉讼事件分类
 	 */
-	public void getCaseSubTypes(Observer<List<Entity_CaseClassify>> subscriber) {
+	public void getLitigationCategories(Observer<List<Entity_CaseClassify>> subscriber) {
 		subscribe(apiService.getLitigationCategories(MD5utils.getMD5("&"+apiKey)), subscriber);
 	}
 	/**
@@ -754,220 +754,219 @@ public class ApiClient {
 	}
 
 	/**
-	 * 点赞或取消赞:token,account_id
+	 * 点赞或取消赞:token,comment_id
 	 */
-	public void praise(String token, int account_id,  Observer<Entity_Praise> subscriber) {
-		subscribe(apiService.praiseLawyer(token, account_id), subscriber);
+	public void praise(String token, int comment_id,  Observer<Entity_Praise> subscriber) {
+		subscribe(apiService.praiseLawyer(token, comment_id), subscriber);
 	}
 	/**
-	 * 获取评论列表:token, account_id, page, page_size
+	 * 获取评论列表:token, lawyer_id, page, page_size
 	 * @param token
-	 * @param type
+	 * @param lawyer_id
 	 * @param page
 	 * @param page_size
 	 * @param subscriber
 	 */
-	public void getComments(String token, int type, int page, int page_size, Observer<List<CommentBean>> subscriber) {
-		subscribe(apiService.getAllComments(token, type, page, page_size), subscriber);
+	public void getComments(String token, int lawyer_id, int page, int page_size, Observer<List<CommentBean>> subscriber) {
+		subscribe(apiService.getAllComments(token, lawyer_id, page, page_size), subscriber);
 	}
 	/**
-	 * 是否关注:token, account_id
+	 * 是否收藏:token, lawyer_id
 	 * @param token
-	 * @param account_id
+	 * @param lawyer_id
 	 * @param subscriber
 	 */
-	public void checkCollected(String token, int account_id,Observer<Entity_IsCollected> subscriber) {
-		subscribe(apiService.getCollectStatus(token, account_id), subscriber);
+	public void checkCollected(String token, int lawyer_id,Observer<Entity_IsCollected> subscriber) {
+		subscribe(apiService.getCollectStatus(token, lawyer_id), subscriber);
 	}
 	/**
-	 * 是否收藏:token, account_id
+	 * 切换收藏状态:token, lawyer_id
 	 * @param token
-	 * @param account_id
+	 * @param lawyer_id
 	 * @param subscriber
 	 */
-	public void checkFavorite(String token, int account_id, Observer<Entity_IsCollected> subscriber) {
-		subscribe(apiService.collectLawyer(token, account_id), subscriber);
+	public void collectLawyer(String token, int lawyer_id, Observer<Entity_IsCollected> subscriber) {
+		subscribe(apiService.collectLawyer(token, lawyer_id), subscriber);
 	}
 	/**
-	 * 根据案件类型匹配律师列表:token,classify_id, page,
+	 * 获取收藏列表:token,page, page_size,
 	 * @param token
-	 * @param classify_id
 	 * @param page
+	 * @param page_size
 	 * @param subscriber
 	 */
-	public void getLawyersByCase(String token, int classify_id,int page, Observer<List<Entity_Lawyer>> subscriber) {
-		subscribe(apiService.getCollectList(token, classify_id, page), subscriber);
+	public void getCollectList(String token, int page,int page_size, Observer<List<Entity_Lawyer>> subscriber) {
+		subscribe(apiService.getCollectList(token, page, page_size), subscriber);
 	}
 
 	/**
-	 * 创建视频咨询订单:token, lawyer_id, total,casetype_id, intro,  video
+	 * 带图片不指定律师，创建咨询订单:token, case_cate, demand, amount, images
 	 */
-	public void createConsult(String token, int casetype_id, String intro,float total,  String lawyer_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
-		// Sends 1 and 0 in the two fixed slots. createConsultWithType sends 1 and 1 there and adds
-		// casetype2_id.
-		subscribe(apiService.addConsultImagesNoLawyer(token, 1, 0, casetype_id, intro,total,lawyer_ids), subscriber);
+	public void addConsultImagesNoLawyer(String token, int case_cate, String demand,float amount,  String images,Observer<Entity_ConsuleAndOthers> subscriber) {
+		// Sends 1 and 0 in the two fixed slots. addConsultWithImages sends 1 and 1 there and adds
+		// lawyer_id.
+		subscribe(apiService.addConsultImagesNoLawyer(token, 1, 0, case_cate, demand,amount,images), subscriber);
 	}
 	/**
-	 * 创建视频咨询订单:token, lawyer_id, total,casetype_id, intro,  consult_type, video
+	 * 带图片指定律师，创建咨询订单:token, lawyer_id, case_cate, demand, amount, images
 	 */
-	public void createConsultWithType(String token, int casetype_id, int casetype2_id,  String intro,float total,  String lawyer_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
-		// Same fixed first value as createConsult, but 1 in the second slot, followed by
-		// casetype_id and casetype2_id.
-		subscribe(apiService.addConsultWithImages(token, 1, 1, casetype_id,casetype2_id, intro,total,lawyer_ids), subscriber);
+	public void addConsultWithImages(String token, int lawyer_id, int case_cate,  String demand,float amount,  String images,Observer<Entity_ConsuleAndOthers> subscriber) {
+		// Same fixed first value as addConsultImagesNoLawyer, but 1 in the second slot, followed by
+		// lawyer_id and case_cate.
+		subscribe(apiService.addConsultWithImages(token, 1, 1, lawyer_id,case_cate, demand,amount,images), subscriber);
 	}
 	/**
-	 * 创建电话咨询订单:token, lawyer_id, casetype_id, intro, server_type, phone_type, phone,
+	 * 不指定律师，创建咨询订单:token, case_cate, amount, time, phone,
 	 */
-	public void createPhoneConsult(String token, int casetype_id, float total, int lawyer_id, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addConsultNoLawyer(String token, int case_cate, float amount, int time, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// intro is always the fixed text "电话咨询". The first fixed value is 2 here, whereas
-		// createConsult uses 1.
-		subscribe(apiService.addConsultNoLawyer(token, 2, 0, casetype_id, "电话咨询",total, lawyer_id, phone), subscriber);
+		// demand is always the fixed text "电话咨询". The first fixed value is 2 here, whereas
+		// addConsultImagesNoLawyer uses 1.
+		subscribe(apiService.addConsultNoLawyer(token, 2, 0, case_cate, "电话咨询",amount, time, phone), subscriber);
 	}
 	/**
-	 * 创建电话咨询订单:token, lawyer_id, casetype_id, intro, server_type, phone_type, phone,
+	 * 指定律师，创建咨询订单:token, lawyer_id, case_cate, amount, time, phone,
 	 */
-	public void createPhoneConsultWithType(String token, int casetype_id, int casetype2_id,  float total, int lawyer_id, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addConsult(String token, int lawyer_id, int case_cate,  float amount, int time, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// Same as createPhoneConsult, except the second fixed value is 1 and casetype2_id follows
-		// casetype_id.
-		subscribe(apiService.addConsult(token, 2, 1, casetype_id,casetype2_id, "电话咨询",total, lawyer_id, phone), subscriber);
+		// Same as addConsultNoLawyer, except the second fixed value is 1 and case_cate follows
+		// lawyer_id.
+		subscribe(apiService.addConsult(token, 2, 1, lawyer_id,case_cate, "电话咨询",amount, time, phone), subscriber);
 	}
 	/**
-	 * 创建图文咨询订单:token,   total,casetype_id, intro, image_ids
+	 * 不指定律师，创建法律顾问订单:token,   amount,term, demand, phone
 	 */
-	public void createTextConsult(String token,  float total,  int casetype_id, String intro, String image_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
-		// The fixed 0 comes first here. createTextConsultWithType passes 1 in the same place.
-		subscribe(apiService.addAdviser(token, 0,total, casetype_id, intro, image_ids), subscriber);
+	public void addAdviser(String token,  float amount,  int term, String demand, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
+		// The fixed 0 comes first here. addAdviserForLawyer passes 1 in the same place.
+		subscribe(apiService.addAdviser(token, 0,amount, term, demand, phone), subscriber);
 	}
 	/**
-	 * 创建图文咨询订单:token,   total,casetype_id, intro, consult_type ,image_ids
+	 * 指定律师，创建法律顾问订单:token,   lawyer_id, amount, term, demand ,phone
 	 */
-	public void createTextConsultWithType(String token,  int casetype_id, float total,  int casetype2_id, String intro, String image_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
-		// The fixed 1 comes first, and casetype_id goes before total, matching this method's own
+	public void addAdviserForLawyer(String token,  int lawyer_id, float amount,  int term, String demand, String phone,Observer<Entity_ConsuleAndOthers> subscriber) {
+		// The fixed 1 comes first, and lawyer_id goes before amount, matching this method's own
 		// parameter order.
-		subscribe(apiService.addAdviserForLawyer(token, 1,casetype_id, total, casetype2_id, intro, image_ids), subscriber);
+		subscribe(apiService.addAdviserForLawyer(token, 1,lawyer_id, amount, term, demand, phone), subscriber);
 	}
 	/**
-	 * 创建语音咨询订单:token, total, casetype_id, intro, voice_time, voice
+	 * 不指定律师，创建合同审查订单:token, amount, end_time, baile, demand, case_cate
 	 */
-	public void createVoiceConsult(String token,  float total,  int casetype_id, int voice_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addContract(String token,  float amount,  int end_time, int baile, String demand,  int case_cate,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// This method takes voice_time before intro, and the values are forwarded in that order.
-		subscribe(apiService.addContract(token, 0, total, casetype_id,voice_time, intro, lawyer_id), subscriber);
+		// This method takes baile before demand, and the values are forwarded in that order.
+		subscribe(apiService.addContract(token, 0, amount, end_time,baile, demand, case_cate), subscriber);
 	}
 	/**
-	 * 创建语音咨询订单:token, total, casetype_id, intro, voice_time, voice
+	 * 指定律师，创建合同审查订单:token, lawyer_id, amount, end_time, baile, demand, case_cate
 	 */
-	public void createVoiceConsultWithType(String token, int casetype_id,float total,  int casetype2_id, int voice_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addContractForLawyer(String token, int lawyer_id,float amount,  int end_time, int baile, String demand,  int case_cate,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// Mirrors createVoiceConsult but sends 1 instead of 0, with casetype_id before total and
-		// casetype2_id added.
-		subscribe(apiService.addContractForLawyer(token, 1, casetype_id,total,casetype2_id,voice_time, intro, lawyer_id), subscriber);
+		// Mirrors addContract but sends 1 instead of 0, with lawyer_id before amount.
+		subscribe(apiService.addContractForLawyer(token, 1, lawyer_id,amount,end_time,baile, demand, case_cate), subscriber);
 	}
 	/**
-	 * 创建视频咨询订单:token    total, casetype_id, intro,  賦值視頻 video_id
+	 * 不指定律师，创建文书代理订单:token    amount, end_time, baile,  demand, case_cate
 	 */
-	public void createVideoConsult(String token,  float total,  int casetype_id, int video_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addLegalInstrument(String token,  float amount,  int end_time, int baile, String demand,  int case_cate,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// video_time sits where voice_time sits in the voice variant, and the fixed first value is
+		// The same values as addContract, in the same order, and the fixed first value is
 		// 0.
-		subscribe(apiService.addLegalInstrument(token, 0, total, casetype_id,video_time,intro,  lawyer_id), subscriber);
+		subscribe(apiService.addLegalInstrument(token, 0, amount, end_time,baile,demand,  case_cate), subscriber);
 	}
 	/**
-	 * 创建视频咨询订单:token     total, casetype_id, intro,  consult_type ,賦值視頻 video_id
+	 * 指定律师，创建文书代理订单:token     lawyer_id, amount, end_time, baile, demand, case_cate
 	 */
-	public void createVideoConsultWithType(String token,  int casetype_id, float total,  int casetype2_id, int video_time, String intro,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addLegalInstrumentForLawyer(String token,  int lawyer_id, float amount,  int end_time, int baile, String demand,  int case_cate,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// Sends 1 instead of 0, with casetype_id ahead of total and casetype2_id after it.
-		subscribe(apiService.addLegalInstrumentForLawyer(token, 1, casetype_id, total, casetype2_id,video_time,intro,  lawyer_id), subscriber);
+		// Sends 1 instead of 0, with lawyer_id ahead of amount.
+		subscribe(apiService.addLegalInstrumentForLawyer(token, 1, lawyer_id, amount, end_time,baile,demand,  case_cate), subscriber);
 	}
 	/**
-	 * 创建咨询订单:token, total, intro, file,  lawyer_id
+	 * 不指定律师，创建我要诉讼订单:token, baile, amount, demand,  case_cate
 	 */
-	public void createConsultOrder(String token,  int total, String intro,String file,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addLitigationNoLawyer(String token,  int baile, String amount,String demand,  int case_cate,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// total is an int here, while the other consult-creation methods take a float.
-		subscribe(apiService.addLitigationNoLawyer(token, 0, total, intro, file, lawyer_id), subscriber);
+		// amount is a String here, while the other order-creation methods take a float.
+		subscribe(apiService.addLitigationNoLawyer(token, 0, baile, amount, demand, case_cate), subscriber);
 	}
 	/**
-	 * 创建咨询订单:token, total, casetype_id, intro, file,  consult_type  ,lawyer_id
+	 * 指定律师，创建我要诉讼订单:token, lawyer_id, baile, amount, demand,  case_cate
 	 */
-	public void createConsultOrderWithType(String token, int casetype_id, int total, String intro,String file,  int lawyer_id,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addLitigation(String token, int lawyer_id, int baile, String amount,String demand,  int case_cate,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// Sends 1 in the fixed slot, and casetype_id is the only category sent; unlike the other
-		// WithType methods, there is no casetype2_id.
-		subscribe(apiService.addLitigation(token, 1,casetype_id,total, intro, file, lawyer_id), subscriber);
+		// Sends 1 in the fixed slot, followed by lawyer_id and the same values as
+		// addLitigationNoLawyer.
+		subscribe(apiService.addLitigation(token, 1,lawyer_id,baile, amount, demand, case_cate), subscriber);
 	}
 	/**
-	 * 创建咨询订单:token, total, casetype_id, intro, audio,  server_type, phone_type, phone  ,lawyer_id
+	 * 不指定律师，创建陪同律师订单:token, amount, baile, demand, case_cate, accompany_time, accompany_etime, accompany_place
 	 */
-	public void createConsultWithExtras(String token,  float total, int casetype_id, String intro,   int lawyer_id, String phone ,String audio_ids,String video_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addAccompanyingLawyer(String token,  float amount, int baile, String demand,   int case_cate, String accompany_time ,String accompany_etime,String accompany_place,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// phone, audio_ids and video_ids are forwarded after lawyer_id in that order, with 0 in
+		// The two times and the place are forwarded after case_cate in that order, with 0 in
 		// the fixed slot.
-		subscribe(apiService.addAccompanyingLawyer(token, 0, total, casetype_id, intro, lawyer_id,  phone,audio_ids,video_ids), subscriber);
+		subscribe(apiService.addAccompanyingLawyer(token, 0, amount, baile, demand, case_cate,  accompany_time,accompany_etime,accompany_place), subscriber);
 	}
 	/**
-	 * 创建咨询订单:token, total, casetype_id, intro, audio,  server_type,consult_type ,phone_type, phone  ,lawyer_id
+	 * 指定律师，创建陪同律师订单:token, lawyer_id, amount, baile, demand, case_cate, accompany_time, accompany_etime, accompany_place
 	 */
-	public void createConsultWithExtrasAndType(String token,  int casetype_id, float total, int casetype2_id, String intro,   int lawyer_id, String phone,String audio_ids,String video_ids,Observer<Entity_ConsuleAndOthers> subscriber) {
+	public void addAccompanyingLawyerForLawyer(String token,  int lawyer_id, float amount, int baile, String demand,   int case_cate, String accompany_time,String accompany_etime,String accompany_place,Observer<Entity_ConsuleAndOthers> subscriber) {
 
-		// Sends 1 instead of 0 and moves casetype_id ahead of total, matching the other WithType
+		// Sends 1 instead of 0 and puts lawyer_id ahead of amount, matching the other ForLawyer
 		// methods.
-		subscribe(apiService.addAccompanyingLawyerForLawyer(token, 1,  casetype_id, total, casetype2_id, intro, lawyer_id, phone,audio_ids,video_ids), subscriber);
+		subscribe(apiService.addAccompanyingLawyerForLawyer(token, 1,  lawyer_id, amount, baile, demand, case_cate, accompany_time,accompany_etime,accompany_place), subscriber);
 	}
 	/**
-	 * 获取服务及价格:server_type, phone_type
+	 * 获取服务及价格:lawyer_id, type
 	 */
-	public void getServicePrices(int server_type, int phone_type, Observer<List<Entity_ServicePrice>> subscriber) {
-		subscribe(apiService.getServicePrices(server_type,  phone_type), subscriber);
+	public void getServicePrices(int lawyer_id, int type, Observer<List<Entity_ServicePrice>> subscriber) {
+		subscribe(apiService.getServicePrices(lawyer_id,  type), subscriber);
 	}
 	/**
 	 * 获取聊天用户信息
 	 */
-	public void getChatUserInfo( String lawyer_id, Observer<Entity_ChatUserInfo> subscriber) {
-		subscribe(apiService.getImUserInfo(lawyer_id), subscriber);
+	public void getChatUserInfo( String user_id, Observer<Entity_ChatUserInfo> subscriber) {
+		subscribe(apiService.getImUserInfo(user_id), subscriber);
 	}
 	/**
 	 * 提交需求建议 MyNeedThings
 	 * @param token
-	 * @param title
-	 * @param desc
+	 * @param content
+	 * @param phone
 	 * @param subscriber
 	 */
-	public void submitSuggestion(String token, String title, String desc,Observer<Object> subscriber) {
-		subscribe(apiService.submitSuggestion(token, title, desc), subscriber);
+	public void submitSuggestion(String token, String content, String phone,Observer<Object> subscriber) {
+		subscribe(apiService.submitSuggestion(token, content, phone), subscriber);
 	}
 
 
 	/**
-	 * 评论评分:评论ID,rating
-	 * @param commentId
+	 * 咨询获取电话:订单ID,from
+	 * @param orderId
 	 * @param subscriber
 	 */
-	public void submitCommentRating(int commentId,int rating,Observer<Object> subscriber) {
+	public void getConsultPhone(int orderId,int from,Observer<Object> subscriber) {
 		// The only write call in this file that sends no token.
-		subscribe(apiService.getConsultPhone(commentId, rating), subscriber);
+		subscribe(apiService.getConsultPhone(orderId, from), subscriber);
 	}
 	/**
-	 * 编辑律师信息:token,name, cover, intro, lawyer_identity
+	 * 修改设备信息:token,device, device_cid, device_uuid, push_type
 	 * @param token
-	 * @param name
-	 * @param cover
-	 * @param intro
-	 * @param lawyer_identity
+	 * @param device
+	 * @param device_cid
+	 * @param device_uuid
+	 * @param push_type
 	 */
-	public void submitLawyerProfile(String token, String name, String cover, String intro, String lawyer_identity,Observer<Object> subscriber) {
+	public void updateDeviceInfo(String token, String device, String device_cid, String device_uuid, String push_type,Observer<Object> subscriber) {
 
-		subscribe(apiService.updateDeviceInfo(token, name, cover, intro, lawyer_identity), subscriber);
+		subscribe(apiService.updateDeviceInfo(token, device, device_cid, device_uuid, push_type), subscriber);
 	}
 	/**
-	 * 注销账号:token
+	 * 退出登录:token
 	 * @param token
 	 * @param subscriber
 	 */
-	public void deleteAccount(String token, Observer<Object> subscriber) {
+	public void logout(String token, Observer<Object> subscriber) {
 
 		// A successful response only completes the subscriber. Local tokens are left for the
 		// caller to clear.

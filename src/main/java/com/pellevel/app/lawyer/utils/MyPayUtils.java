@@ -326,7 +326,7 @@ public class MyPayUtils {
                 // is checked (0 when no coupon has arrived).
                 int pointPay = cb_count.isChecked() ? point[0] : 0;
                 String api_tocken = UserKeeper.getContent(mContext, "api_token");
-                ApiClient.getInstance(mContext).createPayOrder(api_tocken, itemId, pointPay,
+                ApiClient.getInstance(mContext).payOrder(api_tocken, itemId, pointPay,
                         cb_coupon.isChecked() ? coupon_id[0] : 0, payType[0],
                         new CallbackSubscriber<>(new ResultCallback<Entity_PayOrder>() {
                             @Override

@@ -587,7 +587,7 @@ public class ConsultTest {
         user("13600060006", 0, 0);
         String token = UserKeeper.getContent(app, "api_token");
         Entity_ConsuleAndOthers[] made = {null};
-        ApiClient.getInstance(app).createConsult(token, 1, "离婚财产分割", 30, "[\"https://img/a.png\"]",
+        ApiClient.getInstance(app).addConsultImagesNoLawyer(token, 1, "离婚财产分割", 30, "[\"https://img/a.png\"]",
                 new CallbackSubscriber<>(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
                     public void onSuccess(Entity_ConsuleAndOthers result) {

@@ -743,7 +743,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
         Gson gson = new Gson();
         String jsonStr = gson.toJson(imageList);
         LogUtils.e("submit", "size=" + imageList.size() + ",json=" + jsonStr);
-        ApiClient.getInstance(this).createConsultWithType(token, lawyerId, classifyId, consultContent, price, jsonStr, new CallbackSubscriber<Entity_ConsuleAndOthers>(new ResultCallback<Entity_ConsuleAndOthers>() {
+        ApiClient.getInstance(this).addConsultWithImages(token, lawyerId, classifyId, consultContent, price, jsonStr, new CallbackSubscriber<Entity_ConsuleAndOthers>(new ResultCallback<Entity_ConsuleAndOthers>() {
             @Override
             public void onSuccess(Entity_ConsuleAndOthers result) {
                 LogUtils.e("ForOneLawyerConsuleWithImageTextActivity", result.getOrderId() + "orderId=" + result.getOrderId() + ",amount=" + result.getAmount());

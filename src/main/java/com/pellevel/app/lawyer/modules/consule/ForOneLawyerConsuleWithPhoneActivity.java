@@ -359,7 +359,7 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
                 if (progressDialog!=null){
                     progressDialog.show();
                 }
-                ApiClient.getInstance(ForOneLawyerConsuleWithPhoneActivity.this).createPhoneConsultWithType(apiToken, lawyerId, caseTypeId, amount, time, mobileNo, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
+                ApiClient.getInstance(ForOneLawyerConsuleWithPhoneActivity.this).addConsult(apiToken, lawyerId, caseTypeId, amount, time, mobileNo, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
                     public void onSuccess(Entity_ConsuleAndOthers entity_consuleAndOthers) {
                         LogUtils.e("getAddConsuleForOneWithPhone", entity_consuleAndOthers.getOrderId() + "orderId=" + entity_consuleAndOthers.getOrderId() + ",amount=" + entity_consuleAndOthers.getAmount());

@@ -118,7 +118,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         apiToken = UserKeeper.getContent(this, "api_token");
         // Initial load: pageIndex is 1, so 10 rows are requested. A successful load then raises
         // pageIndex to 2.
-        ApiClient.getInstance(this).getOrderConfirms(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 loadOrders((List<Entity_OrderConfirm>) result);
@@ -141,7 +141,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderConfirms(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 loadOrders((List<Entity_OrderConfirm>) result);
@@ -167,7 +167,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     public void run() {
                         // Load-more re-requests page 1 with a larger size. For example, with
                         // pageIndex 2 it asks for 20 rows, and those replace the list.
-                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderConfirms(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 loadOrders((List<Entity_OrderConfirm>) result);
@@ -197,7 +197,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * position is the row tapped, and targetId is the order sent to getOrderStatus and returned as
+     * position is the row tapped, and targetId is the order sent to confirmOrder and returned as
      * the result. Cancel only dismisses the dialog.
      */
     public void showConfirmDialog(String title, String msg, String pos_txt, String neg_txt, final int position, final int targetId){
@@ -213,7 +213,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         dialog.dismiss();
                         // The dialog is closed before the request, so its result is shown only as
                         // a toast.
-                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderStatus(apiToken,targetId,lawyerId,new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).confirmOrder(apiToken,targetId,lawyerId,new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {//如果进行到这一步说明合作成功了
                                 ToastUtils.showToast(ConfirmOrderActivity.this,"恭喜您合作成功");

@@ -214,7 +214,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                 tvCollect.setClickable(false);
                 // This call toggles the saved state, and the response carries the new state: 1
                 // saved, 0 removed.
-                ApiClient.getInstance(this).checkFavorite(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback<Entity_IsCollected>() {
+                ApiClient.getInstance(this).collectLawyer(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback<Entity_IsCollected>() {
                     @Override
                     public void onSuccess(Entity_IsCollected collected) {
                         tvCollect.setClickable(true);

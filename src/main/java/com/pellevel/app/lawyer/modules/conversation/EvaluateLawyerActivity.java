@@ -137,8 +137,8 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
             }
         });
         apiToken = UserKeeper.getContent(this, "api_token");
-        // A missing "orderId" extra gives 0, which selects rateOrder on submit instead of
-        // createOrder.
+        // A missing "orderId" extra gives 0, which selects commentLawyer on submit instead of
+        // commentOrder.
         final int orderId = getIntent().getIntExtra("orderId", 0);
         // The "lawyerId" extra must be present; contains() is called on it without a null check.
         String id = getIntent().getStringExtra("lawyerId");
@@ -171,7 +171,7 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
                     ToastUtils.showToast((EvaluateLawyerActivity.this), "请填写评论内容");
                 } else if (orderId == 0) {
                     // The float rating is truncated, so 3.5 stars would be sent as 3.
-                    ApiClient.getInstance(EvaluateLawyerActivity.this).rateOrder(apiToken, content, (int) ratingbar.getRating(), lawyerUserId, new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(EvaluateLawyerActivity.this).commentLawyer(apiToken, content, (int) ratingbar.getRating(), lawyerUserId, new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             ToastUtils.showToast((EvaluateLawyerActivity.this), "评论成功");
@@ -188,7 +188,7 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
                         }
                     }));
                 } else {
-                    ApiClient.getInstance(EvaluateLawyerActivity.this).createOrder(apiToken, content, (int) ratingbar.getRating(), lawyerUserId, orderId, new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(EvaluateLawyerActivity.this).commentOrder(apiToken, content, (int) ratingbar.getRating(), lawyerUserId, orderId, new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             ToastUtils.showToast((EvaluateLawyerActivity.this), "评论成功");

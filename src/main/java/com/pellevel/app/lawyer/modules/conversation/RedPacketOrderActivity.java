@@ -396,7 +396,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
             protected void onNoDoubleClick(View v) {
                 mPayDialog.dismiss();
                 if (redExtra != null) {
-                    ApiClient.getInstance(RedPacketOrderActivity.this).createPayOrder(api_token, Integer.parseInt(redExtra.getOrderId()), 0, 0, payName[0], new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(RedPacketOrderActivity.this).payOrder(api_token, Integer.parseInt(redExtra.getOrderId()), 0, 0, payName[0], new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             handlePayOrder((Entity_PayOrder) o);

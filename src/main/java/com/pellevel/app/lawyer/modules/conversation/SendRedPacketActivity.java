@@ -285,7 +285,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                     break;
                 }
 
-                ApiClient.getInstance(this).getRedPacket(apiToken, amount, lawyerUserId, new CallbackSubscriber(new ResultCallback() {
+                ApiClient.getInstance(this).addRedPacket(apiToken, amount, lawyerUserId, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleRedPacket((Entity_RedPacket) result);
@@ -463,7 +463,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onNoDoubleClick(View v) {
                 dialog.dismiss();
-                ApiClient.getInstance(SendRedPacketActivity.this).createPayOrder(token, redPacket.getOrderId(), 0, 0, payTypeNames[0], new CallbackSubscriber(new ResultCallback() {
+                ApiClient.getInstance(SendRedPacketActivity.this).payOrder(token, redPacket.getOrderId(), 0, 0, payTypeNames[0], new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handlePayOrder((Entity_PayOrder) result);

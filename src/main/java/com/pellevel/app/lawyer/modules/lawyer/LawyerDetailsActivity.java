@@ -292,7 +292,7 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
                     // send another request. Both the success and the error path make the icon
                     // clickable again.
                     ivShoucang.setClickable(false);
-                    ApiClient.getInstance(this).checkFavorite(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback(){
+                    ApiClient.getInstance(this).collectLawyer(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback(){
 
                         @Override
                         public void onSuccess(Object object) {

@@ -89,9 +89,9 @@ public class BindPhoneActivity extends BaseActivity {
                     if (codeSent) {
                         ToastUtils.showToast(BindPhoneActivity.this, "验证码已发送,请稍后再试");
                     } else {
-                        // The verification code is requested through changePassword with the
+                        // The verification code is requested through getPhoneCode with the
                         // "userBindPhone" type.
-                        ApiClient.getInstance(BindPhoneActivity.this).changePassword(phoneStr, "userBindPhone", new CallbackSubscriber(new ResultCallback<Object>() {
+                        ApiClient.getInstance(BindPhoneActivity.this).getPhoneCode(phoneStr, "userBindPhone", new CallbackSubscriber(new ResultCallback<Object>() {
                             @Override
                             public void onSuccess(Object data1) {
                                 ToastUtils.showToast(BindPhoneActivity.this, "验证码已发送到手机");
@@ -124,7 +124,7 @@ public class BindPhoneActivity extends BaseActivity {
                     ToastUtils.showToast(BindPhoneActivity.this, "请先输入密码");
                 } else {
                     String api_token = UserKeeper.getContent(BindPhoneActivity.this, "api_token");
-                    ApiClient.getInstance(BindPhoneActivity.this).submitReply(api_token, 1, phoneStr, msgCode, edtPwd, new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(BindPhoneActivity.this).bindPhone(api_token, 1, phoneStr, msgCode, edtPwd, new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             // On success the screen only shows a toast and stays open.

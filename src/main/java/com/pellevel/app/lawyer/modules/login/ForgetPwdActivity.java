@@ -93,7 +93,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 if(codeSent){
                     ToastUtils.showToast(ForgetPwdActivity.this,"验证码已发送,请稍后再试");
                 }else{
-                    ApiClient.getInstance(ForgetPwdActivity.this).changePassword(mobile, "userResetPwd", new CallbackSubscriber(new ResultCallback<Object>() {
+                    ApiClient.getInstance(ForgetPwdActivity.this).getPhoneCode(mobile, "userResetPwd", new CallbackSubscriber(new ResultCallback<Object>() {
                         @Override
                         public void onSuccess(Object result) {
                             ToastUtils.showToast(ForgetPwdActivity.this, "验证码已发送到手机");
@@ -146,7 +146,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 // The new password is passed twice, so both password arguments carry the same
                 // value.
-                ApiClient.getInstance(ForgetPwdActivity.this).submitEvaluation("client", mobile.trim(), code.trim(), pwd.trim(), pwd.trim(), new CallbackSubscriber(new ResultCallback() {
+                ApiClient.getInstance(ForgetPwdActivity.this).forgetPassword("client", mobile.trim(), code.trim(), pwd.trim(), pwd.trim(), new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         // The saved "userPwd" entry is blanked, since any stored old password no

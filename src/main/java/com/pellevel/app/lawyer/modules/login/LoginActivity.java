@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         ToastUtils.showToast(LoginActivity.this, "\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001,\u8bf7\u7a0d\u540e\u518d\u8bd5");
                         return;
                     }
-                    ApiClient.getInstance(LoginActivity.this).changePassword(phone, "userLogin", new CallbackSubscriber(new ResultCallback<Object>() {
+                    ApiClient.getInstance(LoginActivity.this).getPhoneCode(phone, "userLogin", new CallbackSubscriber(new ResultCallback<Object>() {
 
                         @Override
                         public void onSuccess(Object obj) {
@@ -497,7 +497,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             device = UserKeeper.getContent(this, "token");
         }
         LogUtils.e("DeviceLogin()", "pushType=" + pushType);
-        ApiClient.getInstance(LoginActivity.this).submitLawyerProfile(apiToken, "android", device, "7618", pushType, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(LoginActivity.this).updateDeviceInfo(apiToken, "android", device, "7618", pushType, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
 

@@ -92,7 +92,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                         ToastUtils.showToast(RegisteActivity.this, "验证码已发送,请稍后再试");
                     } else {
                         ApiClient.getInstance(RegisteActivity.this)
-                                .changePassword(phone, "userReg", new CallbackSubscriber(new ResultCallback<Object>() {
+                                .getPhoneCode(phone, "userReg", new CallbackSubscriber(new ResultCallback<Object>() {
                                     @Override
                                     public void onSuccess(Object result) {
                                         ToastUtils.showToast(RegisteActivity.this, "验证码已发送" + "到手机");
@@ -127,7 +127,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                     } else if (!cbAgree.isChecked()) {
                         ToastUtils.showToast(RegisteActivity.this, "请先阅读用户协议");
                     } else {
-                        ApiClient.getInstance(RegisteActivity.this).bindPhone(phone, pwd, newPwd,
+                        ApiClient.getInstance(RegisteActivity.this).register(phone, pwd, newPwd,
                                 new CallbackSubscriber(new ResultCallback() {
                                     @Override
                                     public void onSuccess(Object result) {
@@ -183,7 +183,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
             pushType = "rongyun";
         }
         LogUtils.e("DeviceLogin()", "pushType=" + pushType);
-        ApiClient.getInstance(this).submitLawyerProfile(api_token, "android", device, "7618", pushType, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).updateDeviceInfo(api_token, "android", device, "7618", pushType, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
 

@@ -86,7 +86,7 @@ public class ApplyForPromotionActivity extends BaseActivity {
                     // The stored api_token is passed as it is read; this screen does not check
                     // whether it is present.
                     String token = UserKeeper.getContent(ApplyForPromotionActivity.this, "api_token");
-                    ApiClient.getInstance(ApplyForPromotionActivity.this).submitCaseInfo(token, edtName.getText().toString(), edtIdcard.getText().toString(), edtPhone.getText().toString(), new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(ApplyForPromotionActivity.this).applyAgent(token, edtName.getText().toString(), edtIdcard.getText().toString(), edtPhone.getText().toString(), new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             // Finishing after starting the next screen keeps the form off the back

@@ -101,7 +101,7 @@ public class BankCardActivity extends BaseActivity {
                     String api_token = UserKeeper.getContent(BankCardActivity.this, "api_token");
                     // The card's getBankCard value identifies it in the request. The position
                     // captured at click time is used again in the callback.
-                    ApiClient.getInstance(BankCardActivity.this).updateAvatar(api_token, bankCards.get(position).getBankCard(), new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(BankCardActivity.this).setDefaultBankCard(api_token, bankCards.get(position).getBankCard(), new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             // Every flag is cleared to "0" and the tapped card is marked "1" at
@@ -216,7 +216,7 @@ public class BankCardActivity extends BaseActivity {
                         String api_token = UserKeeper.getContent(BankCardActivity.this, "api_token");
                         // position is the index from the long press. The card leaves the local
                         // list only after the server call succeeds.
-                        ApiClient.getInstance(BankCardActivity.this).updateNickname(api_token, bankCards.get(position).getBankCard(), new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(BankCardActivity.this).deleteBankCard(api_token, bankCards.get(position).getBankCard(), new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object o) {
                                 bankCards.remove(position);

@@ -133,7 +133,7 @@ public class BankCardSelectActivity extends BaseActivity {
                             String api_token = UserKeeper.getContent(BankCardSelectActivity.this, "api_token");
                             // Same set-default flow as the card list screen: the request goes
                             // first, and local flags change only after success.
-                            ApiClient.getInstance(BankCardSelectActivity.this).updateAvatar(api_token, bankCards.get(position).getBankCard(), new CallbackSubscriber(new ResultCallback() {
+                            ApiClient.getInstance(BankCardSelectActivity.this).setDefaultBankCard(api_token, bankCards.get(position).getBankCard(), new CallbackSubscriber(new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     // Clears every flag to "0" and marks the tapped card "1" at

@@ -122,7 +122,7 @@ public class ConsuleAddReplyActivity extends BaseActivity {
                 if (StringUtils.isEmpty(edtOtherrequest.getText().toString().trim())) {
                     ToastUtils.showToast(ConsuleAddReplyActivity.this, "请填写补充内容");
                 } else {
-                    ApiClient.getInstance(ConsuleAddReplyActivity.this).replyOrder(apiToken,
+                    ApiClient.getInstance(ConsuleAddReplyActivity.this).supplyConsult(apiToken,
 
                             relationId, edtOtherrequest.getText().toString(), new CallbackSubscriber(new ResultCallback() {
                                 @Override
@@ -176,7 +176,7 @@ public class ConsuleAddReplyActivity extends BaseActivity {
     }
 
     private void loadOrderDetails() {
-        ApiClient.getInstance(ConsuleAddReplyActivity.this).getOrderReply(
+        ApiClient.getInstance(ConsuleAddReplyActivity.this).getOrderDemand(
                 orderId, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {

@@ -136,11 +136,11 @@ public class LawyersCollectActivity extends BaseActivity {
     }
 
     /**
-     * getLawyersByCase is the wrapper of api/client/user/collectList; its two ints are sent as
+     * getCollectList is the wrapper of api/client/user/collectList; its two ints are sent as
      * page and pageSize. page advances only on success.
      */
     private void loadLawyers() {
-        ApiClient.getInstance(this).getLawyersByCase(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_Lawyer>>() {
+        ApiClient.getInstance(this).getCollectList(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_Lawyer>>() {
             @Override
             public void onSuccess(List<Entity_Lawyer> result) {
                 lawyers.clear();

@@ -362,7 +362,7 @@ public class MoneyRechargeActivity extends BaseActivity{
                 // The dialog closes before the order request, so a failed request leaves no dialog
                 // open.
                 dialog.dismiss();
-                ApiClient.getInstance(MoneyRechargeActivity.this).createPayOrder(apiToken, recharge.getChargeId(), 0, 0,
+                ApiClient.getInstance(MoneyRechargeActivity.this).payOrder(apiToken, recharge.getChargeId(), 0, 0,
                         payNames[0], new CallbackSubscriber<Entity_PayOrder>(new ResultCallback<Entity_PayOrder>() {
                             @Override
                             public void onSuccess(Entity_PayOrder entity_payOrder) {

@@ -320,7 +320,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReply(orderId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderDemand(orderId, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 bindOrderDetails((Entity_OrderDetailsReply) result);
@@ -497,7 +497,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                                     } else {
                                         // The reply is sent against the order's relationId, not
                                         // orderId.
-                                        ApiClient.getInstance(MyConsuleDetailsActivity.this).replyOrder(apiToken, orderDetails.getRelationId(), content.trim(), new CallbackSubscriber(new ResultCallback() {
+                                        ApiClient.getInstance(MyConsuleDetailsActivity.this).supplyConsult(apiToken, orderDetails.getRelationId(), content.trim(), new CallbackSubscriber(new ResultCallback() {
                                             @Override
                                             public void onSuccess(Object result) {
                                                 ToastUtils.showToast(MyConsuleDetailsActivity.this, "添加成功");
@@ -539,7 +539,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                         break;
                     case AlertDialog.BUTTON_POSITIVE:
                         dialog.dismiss();
-                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderStatus(apiToken, orderId, replyList.get(position).getLawyerId(), new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(MyConsuleDetailsActivity.this).confirmOrder(apiToken, orderId, replyList.get(position).getLawyerId(), new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {
 

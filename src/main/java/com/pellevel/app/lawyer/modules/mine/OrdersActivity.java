@@ -431,7 +431,7 @@ public class OrdersActivity extends BaseActivity {
      * id.
      */
     private void deleteOrder(final int position) {
-        ApiClient.getInstance(this).payOrder(accessToken, orders.get(position).getOrderId(), new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).deleteOrder(accessToken, orders.get(position).getOrderId(), new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 orders.remove(position);
@@ -606,7 +606,7 @@ public class OrdersActivity extends BaseActivity {
                 // the values captured at tap time.
                 b.dismiss();
                 //调用订单支付
-                ApiClient.getInstance(OrdersActivity.this).createOrderPay(
+                ApiClient.getInstance(OrdersActivity.this).repayOrder(
                         apiToken, order.getOrderId(), payType[0],
                         new CallbackSubscriber(new ResultCallback() {
                             @Override

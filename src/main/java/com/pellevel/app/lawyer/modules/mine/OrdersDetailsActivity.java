@@ -649,7 +649,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
     private void deleteOrder(int orderId) {
         // On success the page shows a toast and closes. On error the server's tips text is shown.
         ApiClient.getInstance(this)
-                .payOrder(apiToken, orderId, new CallbackSubscriber(new ResultCallback() {
+                .deleteOrder(apiToken, orderId, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showToast(OrdersDetailsActivity.this, "删除订单成功");
@@ -833,7 +833,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
                 //提交支付
                 ApiClient.getInstance(OrdersDetailsActivity.this)
-                        .createOrderPay(content, data.getOrderId(), payNames[0], new CallbackSubscriber(new ResultCallback() {
+                        .repayOrder(content, data.getOrderId(), payNames[0], new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 handlePayOrder((Entity_PayOrder) data);
@@ -1003,7 +1003,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                             tvMessage.setText("正在拨打电话...");
                             //回调服务器
                             ApiClient.getInstance(OrdersDetailsActivity.this)
-                                    .submitCommentRating(orderId, 1, new CallbackSubscriber(new ResultCallback() {
+                                    .getConsultPhone(orderId, 1, new CallbackSubscriber(new ResultCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
                                         }

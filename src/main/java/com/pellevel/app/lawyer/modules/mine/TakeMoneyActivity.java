@@ -181,7 +181,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_takehistory://提现记录
                 Intent intent1 = new Intent(this, TakeMoneyHistoryActivity.class);
-                // "rest" makes the history screen load getPromotionHistory rather than
+                // "rest" makes the history screen load getWithdrawLog rather than
                 // getPromotionRecords.
                 intent1.putExtra("takeType", "rest");
                 startActivity(intent1);
@@ -212,7 +212,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 }
                 String token = UserKeeper.getContent(this, "api_token");
 
-                ApiClient.getInstance(this).sendRedPacket(token, bankcardId, takeCount, new CallbackSubscriber(new ResultCallback() {
+                ApiClient.getInstance(this).withdrawFunds(token, bankcardId, takeCount, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         ToastUtils.showToast(TakeMoneyActivity.this, "提现成功");

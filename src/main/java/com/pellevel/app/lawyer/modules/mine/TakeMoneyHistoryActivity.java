@@ -93,11 +93,11 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
     protected void initView() {
 
         String token = UserKeeper.getContent(this, "api_token");
-        // "rest" selects getPromotionHistory and "promotion" selects getPromotionRecords. A
+        // "rest" selects getWithdrawLog and "promotion" selects getPromotionRecords. A
         // missing or other value loads nothing.
         final String takeType = getIntent().getStringExtra("takeType");
         if ("rest".equals(takeType)) {
-            ApiClient.getInstance(this).getPromotionHistory(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+            ApiClient.getInstance(this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
@@ -161,7 +161,7 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
 
 
                         if ("rest".equals(takeType)) {
-                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getPromotionHistory(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object object) {
                                     List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
@@ -217,7 +217,7 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if ("rest".equals(takeType)) {
-                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getPromotionHistory(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object object) {
                                     List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;

@@ -325,7 +325,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
         clientNames.add("公司");
         initClientPicker();
 
-        ApiClient.getInstance(EngageLawsuitActivity.this).getCaseSubTypes(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(EngageLawsuitActivity.this).getLitigationCategories(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 List<Entity_CaseClassify> list = (List<Entity_CaseClassify>) o;
@@ -464,7 +464,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
             progressDialog.show();
         }
 
-        ApiClient.getInstance(EngageLawsuitActivity.this).createConsultOrder(token, type, amount, des, classifyId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(EngageLawsuitActivity.this).addLitigationNoLawyer(token, type, amount, des, classifyId, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 Entity_ConsuleAndOthers entity = (Entity_ConsuleAndOthers) o;

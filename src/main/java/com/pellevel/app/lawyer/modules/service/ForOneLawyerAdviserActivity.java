@@ -380,7 +380,7 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
         }
         String apiToken = UserKeeper.getContent(this, "api_token");
         // The adviser order with a lawyer: token, lawyerId, amount, term (days), demand, phone.
-        ApiClient.getInstance(this).createTextConsultWithType(apiToken, lawyerId, price, servicePriceTime, goodName, phone,
+        ApiClient.getInstance(this).addAdviserForLawyer(apiToken, lawyerId, price, servicePriceTime, goodName, phone,
                 new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -204,7 +204,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
             // Contracts load case types and documents load sub-classifications. The picker is
             // built only after the list arrives, so tapping the classify label does nothing before
             // that, or at all if the request fails.
-            ApiClient.getInstance(this).getCaseTypes(new CallbackSubscriber<>(
+            ApiClient.getInstance(this).getContractCategories(new CallbackSubscriber<>(
                     new ResultCallback<List<Entity_CaseClassify>>() {
                         @Override
                         public void onSuccess(List<Entity_CaseClassify> result) {
@@ -220,7 +220,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
                         }
                     }));
         } else if (orderType == 5) {
-            ApiClient.getInstance(this).getCaseSubClassifies(new CallbackSubscriber<>(
+            ApiClient.getInstance(this).getInstrumentCategories(new CallbackSubscriber<>(
                     new ResultCallback<List<Entity_CaseClassify>>() {
                         @Override public void onSuccess(List<Entity_CaseClassify> result) {
                             classifyOptions.addAll(result);
@@ -434,7 +434,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
         // orderType submits nothing but still leaves the progress dialog shown.
         if (orderType == 4) {
             ApiClient.getInstance(this)
-                    .createVoiceConsultWithType(token, lawyerId, amount, deadline_, clientType_,
+                    .addContractForLawyer(token, lawyerId, amount, deadline_, clientType_,
                             question, classifyId, new CallbackSubscriber<>(
                                     new ResultCallback<Entity_ConsuleAndOthers>() {
                                         @Override
@@ -460,7 +460,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
                                     }));
         } else if (orderType == 5) {
             ApiClient.getInstance(this)
-                    .createVideoConsultWithType(token, lawyerId, amount, deadline_, clientType_, question,
+                    .addLegalInstrumentForLawyer(token, lawyerId, amount, deadline_, clientType_, question,
                             classifyId, new CallbackSubscriber<>(
                                     new ResultCallback<Entity_ConsuleAndOthers>() {
                                         @Override

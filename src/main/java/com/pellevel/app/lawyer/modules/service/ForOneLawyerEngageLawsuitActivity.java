@@ -251,7 +251,7 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
                     }
                 }));
 
-        ApiClient.getInstance(this).getCaseSubTypes(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getLitigationCategories(new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 // classifyPicker is only created after this succeeds. Until then, a tap on
@@ -394,7 +394,7 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
         if (progressDialog != null) {
             progressDialog.show();
         }
-        ApiClient.getInstance(this).createConsultOrderWithType(api_token, lawyerId, clientId
+        ApiClient.getInstance(this).addLitigation(api_token, lawyerId, clientId
                 , order_price, details, classifyId, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -713,7 +713,7 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
             progressDialog.show();
         }
 
-        ApiClient.getInstance(this).createConsultWithExtrasAndType(token, lawyerId, amount, type,
+        ApiClient.getInstance(this).addAccompanyingLawyerForLawyer(token, lawyerId, amount, type,
                 requirement, classifyId, startTM, endTM, addrss, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

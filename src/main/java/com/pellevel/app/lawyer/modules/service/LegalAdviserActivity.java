@@ -548,7 +548,7 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         // The token is read again here, so submitOrder also works when called outside the click
         // handler.
         apiToken = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(this).createTextConsult(apiToken, price, servicePriceTime, goodName, phone,
+        ApiClient.getInstance(this).addAdviser(apiToken, price, servicePriceTime, goodName, phone,
                 new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -840,7 +840,7 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
         // The dialog is shown only while the order request is in flight.
         if (progressDialog != null)
             progressDialog.show();
-        ApiClient.getInstance(this).createConsultWithExtras(token, amount, clientType, details, classifyId,
+        ApiClient.getInstance(this).addAccompanyingLawyer(token, amount, clientType, details, classifyId,
                 startTime, endTime, destination, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {

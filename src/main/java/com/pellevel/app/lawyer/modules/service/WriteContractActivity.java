@@ -380,7 +380,7 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
         // picker, which is built only after the list arrives, so tapping the field before then
         // does nothing.
         if (orderType == 4) { //合同
-            ApiClient.getInstance(WriteContractActivity.this).getCaseTypes(new CallbackSubscriber(new ResultCallback() {
+            ApiClient.getInstance(WriteContractActivity.this).getContractCategories(new CallbackSubscriber(new ResultCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     List<Entity_CaseClassify> clssList = (List<Entity_CaseClassify>) obj;
@@ -395,7 +395,7 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
                 }
             }));
         } else if (orderType == 5) { //法律文书
-            ApiClient.getInstance(WriteContractActivity.this).getCaseSubClassifies(new CallbackSubscriber(new ResultCallback() {
+            ApiClient.getInstance(WriteContractActivity.this).getInstrumentCategories(new CallbackSubscriber(new ResultCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     List<Entity_CaseClassify> clssList = (List<Entity_CaseClassify>) obj;
@@ -649,7 +649,7 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
 
 
                     if (orderType == 4) { // 合同
-                        ApiClient.getInstance(this).createVoiceConsult(token, realAmount,
+                        ApiClient.getInstance(this).addContract(token, realAmount,
                                 day, client, detailsText, classifyId, new CallbackSubscriber(new ResultCallback() {
                                     @Override
                                     public void onSuccess(Object obj) {
@@ -669,7 +669,7 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
                                     }
                                 }));
                     } else if (orderType == 5) { //  法律文书
-                        ApiClient.getInstance(this).createVideoConsult(token, realAmount,
+                        ApiClient.getInstance(this).addLegalInstrument(token, realAmount,
                                 day, client, detailsText, classifyId, new CallbackSubscriber(new ResultCallback() {
                                     @Override
                                     public void onSuccess(Object obj) {

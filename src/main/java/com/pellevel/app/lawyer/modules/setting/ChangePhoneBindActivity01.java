@@ -98,7 +98,7 @@ public class ChangePhoneBindActivity01 extends BaseActivity {
 
                     // The "userChangePhone" tag goes with the stored phone. The second step sends
                     // "userBindPhone" with the new number instead.
-                    ApiClient.getInstance(ChangePhoneBindActivity01.this).changePassword(userPhone, "userChangePhone", new CallbackSubscriber<>(new ResultCallback<Object>() {
+                    ApiClient.getInstance(ChangePhoneBindActivity01.this).getPhoneCode(userPhone, "userChangePhone", new CallbackSubscriber<>(new ResultCallback<Object>() {
                         @Override
                         public void onSuccess(Object object) {
                             ToastUtils.showToast(ChangePhoneBindActivity01.this, "验证码已发送到手机");
@@ -127,7 +127,7 @@ public class ChangePhoneBindActivity01 extends BaseActivity {
                 } else {
                     String userToken = UserKeeper.getContent(ChangePhoneBindActivity01.this, "api_token");
                     // The typed code is sent with the stored api_token, not with the phone number.
-                    ApiClient.getInstance(ChangePhoneBindActivity01.this).resetPassword(userToken, edtMsgcode.getText().toString(), new CallbackSubscriber<>(new ResultCallback() {
+                    ApiClient.getInstance(ChangePhoneBindActivity01.this).checkChangePhone(userToken, edtMsgcode.getText().toString(), new CallbackSubscriber<>(new ResultCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             ToastUtils.showToast(ChangePhoneBindActivity01.this, "验证码正确");

@@ -89,7 +89,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
 
                         // The "userBindPhone" tag goes with the typed new number. The first step
                         // sends "userChangePhone" with the stored number.
-                        ApiClient.getInstance(ChangePhoneBindActivity02.this).changePassword(userPhone, "userBindPhone", new CallbackSubscriber<>(new ResultCallback<Object>() {
+                        ApiClient.getInstance(ChangePhoneBindActivity02.this).getPhoneCode(userPhone, "userBindPhone", new CallbackSubscriber<>(new ResultCallback<Object>() {
                             @Override
                             public void onSuccess(Object object) {
                                 ToastUtils.showToast(ChangePhoneBindActivity02.this, "验证码已发送到手机");
@@ -128,7 +128,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
                         final String userToken = UserKeeper.getContent(ChangePhoneBindActivity02.this, "api_token");
                         // Sends the api_token, 0, the new phone, the code and null as the last
                         // value. Keep this argument order when editing.
-                        ApiClient.getInstance(ChangePhoneBindActivity02.this).submitReply(userToken, 0, userPhone, msgCode, null, new CallbackSubscriber<>(new ResultCallback() {
+                        ApiClient.getInstance(ChangePhoneBindActivity02.this).bindPhone(userToken, 0, userPhone, msgCode, null, new CallbackSubscriber<>(new ResultCallback() {
                             @Override
                             public void onSuccess(Object object) {
                                 ToastUtils.showToast(ChangePhoneBindActivity02.this, "绑定手机成功");

@@ -72,7 +72,7 @@ public class ChangePwdActivity extends BaseActivity {
 
                         // Sends the api_token, old password, new password and confirmation, in
                         // that order.
-                        ApiClient.getInstance(ChangePwdActivity.this).submitFeedback(userToken, oldPwd, newPwd, ensurePwd, new CallbackSubscriber<>(new ResultCallback() {
+                        ApiClient.getInstance(ChangePwdActivity.this).resetPassword(userToken, oldPwd, newPwd, ensurePwd, new CallbackSubscriber<>(new ResultCallback() {
                             @Override
                             public void onSuccess(Object object) {
                                 ToastUtils.showToast(ChangePwdActivity.this, "修改密码成功");

@@ -83,13 +83,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Tells the server (api/client/logout, reached through deleteAccount), then clears the stored
+     * Tells the server (api/client/logout, reached through ApiClient.logout), then clears the stored
      * login the way a 299 answer does and goes back to the main screen. A failed request still
      * ends the session on this device.
      */
     private void logout() {
         String token = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(this).deleteAccount(token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).logout(token, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ToastUtils.showToast(SettingActivity.this, "已退出登录");
