@@ -66,8 +66,8 @@ public class State {
 
     /**
      * An order of any service. type: 1 image-and-text consult, 2 phone consult, 3 legal adviser,
-     * 4 contract, 5 legal document, 6 accompanying lawyer, 7 litigation (the app's order types);
-     * other areas may add theirs. status as api/client/order/list filters it: 0 to pay, 1 in
+     * 4 contract, 5 legal document, 6 accompanying lawyer, 7 litigation, 8 recharge, 9 red packet
+     * (the app's order types). status as api/client/order/list filters it: 0 to pay, 1 in
      * progress, 2 to evaluate, 3 finished.
      */
     public static class Order {
