@@ -60,8 +60,8 @@ final class OrdersEndpoints {
                 row.put("createdAt", date(order.createdAt));
                 row.put("isAlone", order.isAlone);
                 row.put("isRecvie", received(state, order));
-                row.put("replyCount", replies(state, wallet, order, false));
-                row.put("newReplyCount", replies(state, wallet, order, true));
+                row.put("replyCount", replyCount(state, wallet, order, false));
+                row.put("newReplyCount", replyCount(state, wallet, order, true));
                 list.add(row);
             }
             return list;
@@ -224,7 +224,7 @@ final class OrdersEndpoints {
             int num = 0;
             for (State.Order order : state.orders) {
                 if (order.userId == user.id && !wallet.deletedOrders.contains(order.id)
-                        && replies(state, wallet, order, true) > 0) {
+                        && replyCount(state, wallet, order, true) > 0) {
                     num++;
                 }
             }
@@ -496,8 +496,8 @@ final class OrdersEndpoints {
         return 0;
     }
 
-    /** The order's replies; only those after the user last opened its details when onlyNew. */
-    private static int replies(State state, State.Wallet wallet, State.Order order, boolean onlyNew) {
+    /** How many replies the order has; only those after the user last opened its details when onlyNew. */
+    private static int replyCount(State state, State.Wallet wallet, State.Order order, boolean onlyNew) {
         Long seen = wallet.seenAt.get(order.id);
         int n = 0;
         for (State.Reply reply : state.replies) {
