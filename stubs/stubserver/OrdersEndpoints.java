@@ -70,7 +70,7 @@ final class OrdersEndpoints {
         // 订单详情 (Entity_OrderDetails): api_token, orderId. Looking at it sees its replies.
         server.register("api/client/order/detail", call -> {
             State.User user = call.user();
-            State.Order order = own(state, user, call);
+            State.Order order = ownOrder(state, user, call);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("orderId", order.id);
             data.put("orderSn", orderSn(order));
@@ -111,7 +111,7 @@ final class OrdersEndpoints {
 
         // 删除订单: api_token, orderId; only unpaid ones.
         server.register("api/client/order/delete", call -> {
-            State.Order order = own(state, call.user(), call);
+            State.Order order = ownOrder(state, call.user(), call);
             if (order.status != 0) {
                 throw new ApiError(ApiError.BAD_REQUEST, "只能删除待付款的订单");
             }
@@ -123,7 +123,7 @@ final class OrdersEndpoints {
         // when it covers the amount; wxPay and alipay answer unpaid with their SDK's data.
         server.register("api/client/order/repay", call -> {
             State.User user = call.user();
-            State.Order order = own(state, user, call);
+            State.Order order = ownOrder(state, user, call);
             if (order.status != 0) {
                 throw new ApiError(ApiError.BAD_REQUEST, "订单已支付");
             }
@@ -176,7 +176,7 @@ final class OrdersEndpoints {
             int orderId = call.field("orderId") == null ? 0 : call.requiredInt("orderId");
             State.Order order = null;
             if (orderId != 0) {
-                order = own(state, user, call);
+                order = ownOrder(state, user, call);
                 if (order.status != 2) {
                     throw new ApiError(ApiError.BAD_REQUEST, "该订单不能评价");
                 }
@@ -441,7 +441,7 @@ final class OrdersEndpoints {
     }
 
     /** The user's order named by the orderId field. */
-    private static State.Order own(State state, State.User user, Call call) {
+    private static State.Order ownOrder(State state, State.User user, Call call) {
         State.Order order = state.order(call.requiredInt("orderId"));
         if (order == null || order.userId != user.id || state.wallet.deletedOrders.contains(order.id)) {
             throw new ApiError(ApiError.BAD_REQUEST, "订单不存在");
