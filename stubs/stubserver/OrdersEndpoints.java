@@ -210,7 +210,7 @@ final class OrdersEndpoints {
             if (order == null || wallet.deletedOrders.contains(order.id)) {
                 throw new ApiError(ApiError.BAD_REQUEST, "订单不存在");
             }
-            if ((order.type != 2 && order.type != 3) || order.status != 1 || order.lawyerId <= 0) {
+            if ((order.type != 2 && order.type != ServiceEndpoints.ADVISER) || order.status != 1 || order.lawyerId <= 0) {
                 throw new ApiError(ApiError.BAD_REQUEST, "该订单不能拨打电话");
             }
             StubServer.log("calling " + state.user(order.userId).phone + " and lawyer " + order.lawyerId
