@@ -267,7 +267,7 @@ public class State {
 
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
-    private final Set<String> elsewhere = new HashSet<>();
+    private final Set<String> tokensLoggedInElsewhere = new HashSet<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -336,16 +336,16 @@ public class State {
 
     synchronized void logout(String apiToken) {
         tokens.remove(apiToken);
-        elsewhere.remove(apiToken);
+        tokensLoggedInElsewhere.remove(apiToken);
     }
 
     /** From now on every request with this api_token is answered 299 (logged in elsewhere). */
     public synchronized void markLoggedInElsewhere(String apiToken) {
-        elsewhere.add(apiToken);
+        tokensLoggedInElsewhere.add(apiToken);
     }
 
     public synchronized boolean isLoggedInElsewhere(String apiToken) {
-        return apiToken != null && elsewhere.contains(apiToken);
+        return apiToken != null && tokensLoggedInElsewhere.contains(apiToken);
     }
 
     /** A new 6-digit SMS code for phone and code type, replacing any earlier one. */
