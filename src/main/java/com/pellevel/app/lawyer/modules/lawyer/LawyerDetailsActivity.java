@@ -189,15 +189,11 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
         // Without a token the details come from the id-only request. With one, the token goes
         // along with the id.
         if (StringUtils.isEmpty(apiToken)) {
-            ApiClient.getInstance(this).getLawyerDetailsById(lawyerId, 1, 1, new CallbackSubscriber(new ResultCallback(){
+            ApiClient.getInstance(this).getLawyerDetailsById(lawyerId, 1, 1, new CallbackSubscriber(new ResultCallback<Entity_LawyerDetails>(){
 
                 @Override
-                public void onSuccess(Object object) {
-                    handleDetails((Entity_LawyerDetails) object);
-                }
-
-                public void handleDetails(Entity_LawyerDetails object) {
-                    lawyerDetails = (Entity_LawyerDetails) object;
+                public void onSuccess(Entity_LawyerDetails details) {
+                    lawyerDetails = details;
                     bindData();
                 }
 
@@ -207,15 +203,11 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
                 }
             }));
         } else {
-            ApiClient.getInstance(this).getLawyerDetails(apiToken, lawyerId, 1, 1, new CallbackSubscriber(new ResultCallback(){
+            ApiClient.getInstance(this).getLawyerDetails(apiToken, lawyerId, 1, 1, new CallbackSubscriber(new ResultCallback<Entity_LawyerDetails>(){
 
                 @Override
-                public void onSuccess(Object object) {
-                    handleDetails((Entity_LawyerDetails) object);
-                }
-
-                public void handleDetails(Entity_LawyerDetails object) {
-                    lawyerDetails = (Entity_LawyerDetails) object;
+                public void onSuccess(Entity_LawyerDetails details) {
+                    lawyerDetails = details;
                     bindData();
                 }
 
@@ -228,19 +220,15 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
         // Favourite state is checked only with a token. Without one, the layout's icon stays and a
         // tap on it opens login.
         if (!StringUtils.isEmpty(apiToken)) {
-            ApiClient.getInstance(this).checkCollected(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback(){
+            ApiClient.getInstance(this).checkCollected(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback<Entity_IsCollected>(){
 
                 @Override
-                public void onSuccess(Object object) {
-                    handleCollected((Entity_IsCollected) object);
-                }
-
-                public void handleCollected(Entity_IsCollected object) {
+                public void onSuccess(Entity_IsCollected collected) {
                     // Only 0 and 1 change the icon. Any other value keeps the icon the layout
                     // already shows.
-                    if (object.getIsCollect() == 0) {
+                    if (collected.getIsCollect() == 0) {
                         ivShoucang.setImageResource(R.mipmap.icon_collect);
-                    } else if (object.getIsCollect() == 1) {
+                    } else if (collected.getIsCollect() == 1) {
                         ivShoucang.setImageResource(R.mipmap.icon_collect1);
                     }
                 }
@@ -292,21 +280,17 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
                     // send another request. Both the success and the error path make the icon
                     // clickable again.
                     ivShoucang.setClickable(false);
-                    ApiClient.getInstance(this).collectLawyer(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback(){
+                    ApiClient.getInstance(this).collectLawyer(apiToken, lawyerId, new CallbackSubscriber(new ResultCallback<Entity_IsCollected>(){
 
                         @Override
-                        public void onSuccess(Object object) {
-                            handleCollected((Entity_IsCollected) object);
-                        }
-
-                        public void handleCollected(Entity_IsCollected object) {
+                        public void onSuccess(Entity_IsCollected collected) {
                             ivShoucang.setClickable(true);
                             // The response carries the state after the toggle: 1 means now
                             // collected and 0 means removed.
-                            if (object.getIsCollect() == 1) {
+                            if (collected.getIsCollect() == 1) {
                                 ivShoucang.setImageResource(R.mipmap.icon_collect1);
                                 ToastUtils.showToast(LawyerDetailsActivity.this, "收藏成功");
-                            } else if (object.getIsCollect() == 0) {
+                            } else if (collected.getIsCollect() == 0) {
                                 ivShoucang.setImageResource(R.mipmap.icon_collect0);
                                 ToastUtils.showToast(LawyerDetailsActivity.this, "取消成功");
                             }
@@ -475,17 +459,13 @@ public class LawyerDetailsActivity extends BaseActivity implements View.OnClickL
                     // Only a comment whose isPraise is 0 sends a praise request. Taps on a praised
                     // comment do nothing.
                     if (lawyerDetails.getComment().get(0).getIsPraise() == 0) {
-                        ApiClient.getInstance(LawyerDetailsActivity.this).praise(apiToken, lawyerDetails.getComment().get(0).getCommentId(), new CallbackSubscriber(new ResultCallback(){
+                        ApiClient.getInstance(LawyerDetailsActivity.this).praise(apiToken, lawyerDetails.getComment().get(0).getCommentId(), new CallbackSubscriber(new ResultCallback<Entity_Praise>(){
 
                             @Override
-                            public void onSuccess(Object object) {
-                                handlePraise((Entity_Praise) object);
-                            }
-
-                            public void handlePraise(Entity_Praise object) {
+                            public void onSuccess(Entity_Praise praise) {
                                 // The count shown is the one the server returns, not a local
                                 // increment.
-                                tvEvaluVote.setText(object.getPraise() + "");
+                                tvEvaluVote.setText(praise.getPraise() + "");
                                 setVoteIcon(tvEvaluVote, true);
                                 lawyerDetails.getComment().get(0).setIsPraise(1);
                                 ToastUtils.showToast(LawyerDetailsActivity.this, "点赞成功");
