@@ -93,16 +93,12 @@ public class ToTalEvaluationsActivity extends BaseActivity {
                 // Only comments not yet praised send a request, so tapping an already praised one
                 // does nothing and there is no un-praise path.
                 if (comments.get(position).getIsPraise() == 0) {
-                    ApiClient.getInstance(ToTalEvaluationsActivity.this).praise(UserKeeper.getContent(ToTalEvaluationsActivity.this, "api_token"), comments.get(position).getCommentId(), new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(ToTalEvaluationsActivity.this).praise(UserKeeper.getContent(ToTalEvaluationsActivity.this, "api_token"), comments.get(position).getCommentId(), new CallbackSubscriber(new ResultCallback<Entity_Praise>() {
                         @Override
-                        public void onSuccess(Object dt) {
-                            handlePraise((Entity_Praise) dt);
-                        }
-
-                        public void handlePraise(Entity_Praise dt) {
+                        public void onSuccess(Entity_Praise praise) {
                             // The count comes from the server response, while the praised flag is
                             // set locally, so the two stay in step without a reload.
-                            comments.get(position).setPraise(dt.getPraise());
+                            comments.get(position).setPraise(praise.getPraise());
                             comments.get(position).setIsPraise(1);
                             quickAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(ToTalEvaluationsActivity.this, "点赞成功");
@@ -125,12 +121,7 @@ public class ToTalEvaluationsActivity extends BaseActivity {
         // Falls back to lawyer 1 when the extra is missing.
         lawyerId = getIntent().getIntExtra("lawyerId", 1);
         // First load: pageIndex is 1, so this asks for 10 items. On success pageIndex becomes 2.
-        ApiClient.getInstance(this).getComments(apiToken, lawyerId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
-            @Override
-            public void onSuccess(Object dt) {
-                updateComments((List<CommentBean>) dt);
-            }
-
+        ApiClient.getInstance(this).getComments(apiToken, lawyerId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<CommentBean>>() {
             @Override
             public void onError(int status, String message) {
 
@@ -138,9 +129,10 @@ public class ToTalEvaluationsActivity extends BaseActivity {
 
             // Replaces rather than appends, because each request already covers everything from
             // page 1 up to the requested size.
-            public void updateComments(List<CommentBean> dt) {
+            @Override
+            public void onSuccess(List<CommentBean> result) {
                 comments.clear();
-                comments.addAll(dt);
+                comments.addAll(result);
                 adapter.notifyDataSetChanged();
                 pageIndex++;
             }
@@ -159,20 +151,16 @@ public class ToTalEvaluationsActivity extends BaseActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(ToTalEvaluationsActivity.this).getComments(apiToken, lawyerId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
-                            @Override
-                            public void onSuccess(Object dt) {
-                                updateComments((List<CommentBean>) dt);
-                            }
-
+                        ApiClient.getInstance(ToTalEvaluationsActivity.this).getComments(apiToken, lawyerId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<CommentBean>>() {
                             @Override
                             public void onError(int status, String message) {
 
                             }
 
-                            public void updateComments(List<CommentBean> dt) {
+                            @Override
+                            public void onSuccess(List<CommentBean> result) {
                                 comments.clear();
-                                comments.addAll(dt);
+                                comments.addAll(result);
                                 adapter.notifyDataSetChanged();
                                 pageIndex++;
                             }
@@ -191,20 +179,16 @@ public class ToTalEvaluationsActivity extends BaseActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(ToTalEvaluationsActivity.this).getComments(apiToken, lawyerId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
-                            @Override
-                            public void onSuccess(Object dt) {
-                                updateComments((List<CommentBean>) dt);
-                            }
-
+                        ApiClient.getInstance(ToTalEvaluationsActivity.this).getComments(apiToken, lawyerId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<CommentBean>>() {
                             @Override
                             public void onError(int status, String message) {
 
                             }
 
-                            public void updateComments(List<CommentBean> dt) {
+                            @Override
+                            public void onSuccess(List<CommentBean> result) {
                                 comments.clear();
-                                comments.addAll(dt);
+                                comments.addAll(result);
                                 adapter.notifyDataSetChanged();
                                 pageIndex++;
                             }
