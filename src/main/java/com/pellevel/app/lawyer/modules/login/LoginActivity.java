@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         disposables = new CompositeDisposable();
         //监听rxbus,如果获取到微信授权请求的code
-        RxBus.getDefault().toObservable(Rxbus_WxCode.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(Rxbus_WxCode.class).subscribe(new Observer<Rxbus_WxCode>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -197,19 +197,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onNext(Object o) {
-                handleWxCode((Rxbus_WxCode) o);
-            }
-
-            public void handleWxCode(Rxbus_WxCode wxcodeEntity) {
+            public void onNext(Rxbus_WxCode wxcodeEntity) {
 
                 LogUtils.e("rxbus>>>>>>>>>>>>>>>", "wx code received");
-                ApiClient.getInstance(LoginActivity.this).loginByWeChat(wxcodeEntity.getWxcode(), new CallbackSubscriber(new ResultCallback() {
-                    @Override
-                    public void onSuccess(Object obj) {
-                        handleWxLogin((Entity_LoginWX) obj);
-                    }
-
+                ApiClient.getInstance(LoginActivity.this).loginByWeChat(wxcodeEntity.getWxcode(), new CallbackSubscriber(new ResultCallback<Entity_LoginWX>() {
                     @Override
                     public void onError(int code, String msg) {
 
@@ -219,7 +210,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         ToastUtils.showToast(LoginActivity.this, msg);
                     }
 
-                    public void handleWxLogin(Entity_LoginWX wxLogin) {
+                    @Override
+                    public void onSuccess(Entity_LoginWX wxLogin) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -324,13 +316,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                     if (edtPwd.getHint().toString().contains("\u9a8c\u8bc1\u7801")) {
                         //验证码登录
-                        ApiClient.getInstance(LoginActivity.this).loginByCode(phone, pwd, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(LoginActivity.this).loginByCode(phone, pwd, new CallbackSubscriber(new ResultCallback<Entity_Login>() {
                             @Override
-                            public void onSuccess(Object obj) {
-                                handleLogin((Entity_Login) obj);
-                            }
-
-                            public void handleLogin(Entity_Login entityLogin) {
+                            public void onSuccess(Entity_Login entityLogin) {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
@@ -361,13 +349,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }));
                     } else if (edtPwd.getHint().toString().contains("\u5bc6\u7801")) {
                         //密码登录
-                        ApiClient.getInstance(LoginActivity.this).loginByPassword(phone, pwd, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(LoginActivity.this).loginByPassword(phone, pwd, new CallbackSubscriber(new ResultCallback<Entity_Login>() {
                             @Override
-                            public void onSuccess(Object obj) {
-                                handleLogin((Entity_Login) obj);
-                            }
-
-                            public void handleLogin(Entity_Login entityLogin) {
+                            public void onSuccess(Entity_Login entityLogin) {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
