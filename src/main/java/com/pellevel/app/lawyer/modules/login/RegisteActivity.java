@@ -128,13 +128,9 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                         ToastUtils.showToast(RegisteActivity.this, "请先阅读用户协议");
                     } else {
                         ApiClient.getInstance(RegisteActivity.this).register(phone, pwd, newPwd,
-                                new CallbackSubscriber(new ResultCallback() {
+                                new CallbackSubscriber(new ResultCallback<Entity_Login>() {
                                     @Override
-                                    public void onSuccess(Object result) {
-                                        saveLogin((Entity_Login) result);
-                                    }
-
-                                    public void saveLogin(Entity_Login entity_login) {
+                                    public void onSuccess(Entity_Login entity_login) {
                                         UserKeeper.setContent(RegisteActivity.this, "api_token", entity_login.getApi_token());
                                         UserKeeper.setContent(RegisteActivity.this, "token", (entity_login.getToken()));
                                         UserKeeper.setContent(RegisteActivity.this, "id", entity_login.getId() + "");
