@@ -34,7 +34,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @BindView(R.id.edt_userPhone)
     ClearEditText edtUserPhone;
     @BindView(R.id.edt_pwd)
-    ClearEditText edtPwd;
+    ClearEditText edtMsgCode;
     @BindView(R.id.tv_get_msg_code)
     TextView tvGetMsgCode;
     @BindView(R.id.edt_newpwd)
@@ -128,8 +128,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
 
 
-                // edtPwd supplies the SMS code and edtNewpwd supplies the new password.
-                String code= edtPwd.getText().toString().trim();
+                // edtMsgCode supplies the SMS code and edtNewpwd supplies the new password.
+                String code= edtMsgCode.getText().toString().trim();
                 String pwd = edtNewpwd.getText().toString().trim();
 
                 if(StringUtils.isEmpty(code) || StringUtils.isEmpty(pwd)){
