@@ -43,7 +43,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.edt_userPhone)
     ClearEditText edtUserPhone;
     @BindView(R.id.edt_pwd)
-    ClearEditText edtPwd;
+    ClearEditText edtMsgCode;
     @BindView(R.id.tv_get_msg_code)
     TextView tvGetMsgCode;
     @BindView(R.id.edt_newpwd)
@@ -118,16 +118,16 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                 } else if (!StringUtils.isChinaPhoneLegal(phone)) {
                     ToastUtils.showToast(RegisteActivity.this, "手机号码格式不正确");
                 } else {
-                    String pwd = edtPwd.getText().toString().trim();
+                    String code = edtMsgCode.getText().toString().trim();
                     String newPwd = edtNewpwd.getText().toString().trim();
-                    if (StringUtils.isEmpty(pwd) || StringUtils.isEmpty(newPwd)) {
+                    if (StringUtils.isEmpty(code) || StringUtils.isEmpty(newPwd)) {
                         ToastUtils.showToast(RegisteActivity.this, "请先输入完整");
                     } else if (newPwd.length() < 6 || newPwd.length() > 20) {
                         ToastUtils.showToast(RegisteActivity.this, "新密码长度6-20位");
                     } else if (!cbAgree.isChecked()) {
                         ToastUtils.showToast(RegisteActivity.this, "请先阅读用户协议");
                     } else {
-                        ApiClient.getInstance(RegisteActivity.this).register(phone, pwd, newPwd,
+                        ApiClient.getInstance(RegisteActivity.this).register(phone, code, newPwd,
                                 new CallbackSubscriber(new ResultCallback<Entity_Login>() {
                                     @Override
                                     public void onSuccess(Entity_Login entity_login) {

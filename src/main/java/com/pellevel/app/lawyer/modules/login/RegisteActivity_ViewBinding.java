@@ -28,7 +28,7 @@ public class RegisteActivity_ViewBinding implements Unbinder {
         target.tvTile = Utils.findRequiredViewAsType(source, R.id.tv_tile, "field 'tvTile'", TextView.class);
         target.roundview = Utils.findRequiredViewAsType(source, R.id.roundview, "field 'roundview'", RoundedImageView.class);
         target.edtUserPhone = Utils.findRequiredViewAsType(source, R.id.edt_userPhone, "field 'edtUserPhone'", ClearEditText.class);
-        target.edtPwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edtPwd'", ClearEditText.class);
+        target.edtMsgCode = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edtMsgCode'", ClearEditText.class);
         target.tvGetMsgCode = Utils.findRequiredViewAsType(source, R.id.tv_get_msg_code, "field 'tvGetMsgCode'", TextView.class);
         target.edtNewpwd = Utils.findRequiredViewAsType(source, R.id.edt_newpwd, "field 'edtNewpwd'", ClearEditText.class);
         target.cbAgree = Utils.findRequiredViewAsType(source, R.id.rb_agree, "field 'cbAgree'", AppCompatCheckBox.class);
@@ -48,7 +48,7 @@ public class RegisteActivity_ViewBinding implements Unbinder {
         target.tvTile = null;
         target.roundview = null;
         target.edtUserPhone = null;
-        target.edtPwd = null;
+        target.edtMsgCode = null;
         target.tvGetMsgCode = null;
         target.edtNewpwd = null;
         target.cbAgree = null;
