@@ -145,7 +145,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         LogUtils.e("api_token", "api_token and token saved");
                                         ToastUtils.showToast(RegisteActivity.this, "注册成功");
-                                        deviceLogin();
+                                        bindDevice();
                                         sendBroadcast(new Intent(RegisteActivity.this, RongIMLoginBroadcast.class).putExtra("token", entity_login.getToken()));
                                         goToMain();
                                     }
@@ -170,7 +170,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
         finish();
     }
 
-    public void deviceLogin() {
+    public void bindDevice() {
         String api_token = UserKeeper.getContent(this, "api_token");
         String device = PushManager.getInstance().getClientid(RegisteActivity.this);
         String pushType = "getui";
