@@ -113,18 +113,18 @@ public class BindPhoneActivity extends BaseActivity {
             public void onClick(View view) {
                 String phoneStr = edtUserPhone.getText().toString().trim();
                 String msgCode = edtMsgCode.getText().toString().trim();
-                String edtPwd = edtPhonePwd.getText().toString().trim();
+                String pwd = edtPhonePwd.getText().toString().trim();
                 // Submit checks only that each field is non-empty. The number's format is checked
                 // only when requesting a code.
                 if (StringUtils.isEmpty(phoneStr)) {
                     ToastUtils.showToast(BindPhoneActivity.this, "请先输入手机号");
                 } else if (StringUtils.isEmpty(msgCode)) {
                     ToastUtils.showToast(BindPhoneActivity.this, "请先输入验证码");
-                } else if (StringUtils.isEmpty(edtPwd)) {
+                } else if (StringUtils.isEmpty(pwd)) {
                     ToastUtils.showToast(BindPhoneActivity.this, "请先输入密码");
                 } else {
                     String api_token = UserKeeper.getContent(BindPhoneActivity.this, "api_token");
-                    ApiClient.getInstance(BindPhoneActivity.this).bindPhone(api_token, 1, phoneStr, msgCode, edtPwd, new CallbackSubscriber(new ResultCallback() {
+                    ApiClient.getInstance(BindPhoneActivity.this).bindPhone(api_token, 1, phoneStr, msgCode, pwd, new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             // On success the screen only shows a toast and stays open.
