@@ -53,7 +53,7 @@ public class PersonalAreaActivity extends BaseActivity{
      * Handed to the adapter. Every successful response clears it and refills it rather than
      * appending.
      */
-    private List<Entity_LawyerPersonArea> lawyerList = new ArrayList<>();
+    private List<Entity_LawyerPersonArea> entries = new ArrayList<>();
     private RecylvLawyerPersonAreaAdapter adapter = null;
     private int lawyerId;
     @Override
@@ -69,7 +69,7 @@ public class PersonalAreaActivity extends BaseActivity{
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recylv.setLayoutManager(layoutManager);
-        adapter = new RecylvLawyerPersonAreaAdapter(R.layout.recylv_item_topic_layout, lawyerList);
+        adapter = new RecylvLawyerPersonAreaAdapter(R.layout.recylv_item_topic_layout, entries);
         recylv.setAdapter(adapter);
         recylv.addItemDecoration(new ListDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.color_bg_gray)));
 
@@ -86,9 +86,9 @@ public class PersonalAreaActivity extends BaseActivity{
                 if (sign == 1){
                     LogUtils.e("onItemClick>>>>>>",position + "");
                     Intent intent = new Intent(PersonalAreaActivity.this, LawyerDetailsActivity.class);
-                    // position is used directly as an index into lawyerList, so the list must line
+                    // position is used directly as an index into entries, so the list must line
                     // up with the adapter's rows at click time.
-                    intent.putExtra("lawyerId", lawyerList.get(position).getLawyerId());
+                    intent.putExtra("lawyerId", entries.get(position).getLawyerId());
                     startActivity(intent);
                 }
 
@@ -118,8 +118,8 @@ public class PersonalAreaActivity extends BaseActivity{
 
             public void bindLawyers(List<Entity_LawyerPersonArea> result) {
                 //先清空数据
-                lawyerList.clear();
-                lawyerList.addAll(result);
+                entries.clear();
+                entries.addAll(result);
                 adapter.notifyDataSetChanged();
                 // Only successful loads advance page. A failed request leaves it unchanged, so the
                 // next attempt asks for the same count.
@@ -155,8 +155,8 @@ public class PersonalAreaActivity extends BaseActivity{
 
                             public void bindLawyers(List<Entity_LawyerPersonArea> result) {
                                 //先清空数据
-                                lawyerList.clear();
-                                lawyerList.addAll(result);
+                                entries.clear();
+                                entries.addAll(result);
                                 adapter.notifyDataSetChanged();
                                 page++;
                             }
@@ -191,8 +191,8 @@ public class PersonalAreaActivity extends BaseActivity{
 
                             public void bindLawyers(List<Entity_LawyerPersonArea> result) {
                                 //先清空数据
-                                lawyerList.clear();
-                                lawyerList.addAll(result);
+                                entries.clear();
+                                entries.addAll(result);
                                 adapter.notifyDataSetChanged();
                                 page++;
                             }
