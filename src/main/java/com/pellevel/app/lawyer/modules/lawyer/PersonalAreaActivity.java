@@ -108,7 +108,7 @@ public class PersonalAreaActivity extends BaseActivity{
         ApiClient.getInstance(PersonalAreaActivity.this).getLawyerAreas(lawyerId, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_LawyerPersonArea>>() {
             @Override
             public void onSuccess(List<Entity_LawyerPersonArea> result) {
-                bindLawyers(result);
+                bindEntries(result);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class PersonalAreaActivity extends BaseActivity{
                 // 请求失败
             }
 
-            public void bindLawyers(List<Entity_LawyerPersonArea> result) {
+            public void bindEntries(List<Entity_LawyerPersonArea> result) {
                 //先清空数据
                 entries.clear();
                 entries.addAll(result);
@@ -145,7 +145,7 @@ public class PersonalAreaActivity extends BaseActivity{
                         ApiClient.getInstance(PersonalAreaActivity.this).getLawyerAreas(lawyerId, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_LawyerPersonArea>>() {
                             @Override
                             public void onSuccess(List<Entity_LawyerPersonArea> result) {
-                                bindLawyers(result);
+                                bindEntries(result);
                             }
 
                             @Override
@@ -153,7 +153,7 @@ public class PersonalAreaActivity extends BaseActivity{
                                 // 请求失败
                             }
 
-                            public void bindLawyers(List<Entity_LawyerPersonArea> result) {
+                            public void bindEntries(List<Entity_LawyerPersonArea> result) {
                                 //先清空数据
                                 entries.clear();
                                 entries.addAll(result);
@@ -176,12 +176,12 @@ public class PersonalAreaActivity extends BaseActivity{
                     @Override
                     public void run() {
                         // Same request form as the first load. The growing page * 10 count also
-                        // brings back the entries already shown, which is why bindLawyers clears
+                        // brings back the entries already shown, which is why bindEntries clears
                         // the list before adding.
                         ApiClient.getInstance(PersonalAreaActivity.this).getLawyerAreas(lawyerId, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_LawyerPersonArea>>() {
                             @Override
                             public void onSuccess(List<Entity_LawyerPersonArea> result) {
-                                bindLawyers(result);
+                                bindEntries(result);
                             }
 
                             @Override
@@ -189,7 +189,7 @@ public class PersonalAreaActivity extends BaseActivity{
                                 // 请求失败
                             }
 
-                            public void bindLawyers(List<Entity_LawyerPersonArea> result) {
+                            public void bindEntries(List<Entity_LawyerPersonArea> result) {
                                 //先清空数据
                                 entries.clear();
                                 entries.addAll(result);
