@@ -84,8 +84,7 @@ public class ToTalEvaluationsActivity extends BaseActivity {
         recylv.addItemDecoration(new ListDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 10, ToTalEvaluationsActivity.this.getResources().getColor(R.color.color_bg_gray)));
         // Inflated against the RecyclerView's parent only so it gets matching layout params.
         // attachToRoot is false because the adapter places the view itself when the list is empty.
-        ViewGroup ro = (ViewGroup) recylv.getParent();
-        View empty = getLayoutInflater().inflate(R.layout.view_emptyview, ro, false);
+        View empty = getLayoutInflater().inflate(R.layout.view_emptyview, (ViewGroup) recylv.getParent(), false);
         adapter.setEmptyView(empty);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
