@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private ProgressDialog progressDialog = null;
 
     private CompositeDisposable disposables = null;
-    private int fromMain = 0;
+    private int returnToCaller = 0;
 
     @Override
     protected int getLayoutId() {
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromMain == 1) {
+                if (returnToCaller == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("back", 1);
                     setResult(RESULT_OK, intent);
@@ -118,8 +118,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         ivBack.setVisibility(View.VISIBLE);
-        fromMain = getIntent().getIntExtra("show", 0);
-        LogUtils.e("InitView", "main=" + fromMain);
+        returnToCaller = getIntent().getIntExtra("show", 0);
+        LogUtils.e("InitView", "main=" + returnToCaller);
         tvGetMsgCode.setOnClickListener(this);
         tvLogin.setOnClickListener(this);
         tvForgetpwd.setOnClickListener(this);
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void onLoginSuccess() {
         ToastUtils.showToast(LoginActivity.this, "\u767b\u5f55\u6210\u529f");
         sendBroadcast(new Intent(this, RongIMLoginBroadcast.class).putExtra("token", UserKeeper.getContent(this, "token")));
-        if (fromMain != 1) {
+        if (returnToCaller != 1) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             this.finish();
         } else {
