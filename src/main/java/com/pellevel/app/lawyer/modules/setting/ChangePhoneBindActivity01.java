@@ -173,7 +173,7 @@ public class ChangePhoneBindActivity01 extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Integer division shows whole seconds. For example, 45500 ms remaining shows
             // "重新获取(45)".
-            tvGetMsgCode.setText("重新获取(" + +millisUntilFinished / 1000 + ")");
+            tvGetMsgCode.setText("重新获取(" + millisUntilFinished / 1000 + ")");
             codeSent = true;
         }
     }

@@ -176,7 +176,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Integer division gives whole seconds. For example, 12900 ms remaining shows
             // "重新获取(12)".
-            tvGetMsgCode.setText("重新获取(" + +millisUntilFinished / 1000 + ")");
+            tvGetMsgCode.setText("重新获取(" + millisUntilFinished / 1000 + ")");
             codeSent = true;
         }
     }
