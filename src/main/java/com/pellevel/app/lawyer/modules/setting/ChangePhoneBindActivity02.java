@@ -44,7 +44,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
     /**
      * Created in initView, before the click listener that starts it is set.
      */
-    private ChangePhoneBindActivity02.CodeCountDownTimer codeTimer;
+    private CodeCountDownTimer codeTimer;
     private boolean codeSent = false;
 
     @Override
@@ -66,7 +66,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
 
     @Override
     protected void initView() {
-        codeTimer = new ChangePhoneBindActivity02.CodeCountDownTimer(60000, 1000);
+        codeTimer = new CodeCountDownTimer(60000, 1000);
         tvGetMsgCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
