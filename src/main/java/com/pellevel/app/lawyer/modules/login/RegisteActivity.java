@@ -58,7 +58,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
     TextView tvLogin;
 
     private CodeCountDownTimer countDownTimer;
-    private boolean codeSending = false;
+    private boolean codeSent = false;
 
     @Override
     protected int getLayoutId() {
@@ -88,7 +88,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.showToast(RegisteActivity.this, "手机号码格式不正确");
                 } else {
                     AppUtils.dismissInput(RegisteActivity.this);
-                    if (codeSending) {
+                    if (codeSent) {
                         ToastUtils.showToast(RegisteActivity.this, "验证码已发送,请稍后再试");
                     } else {
                         ApiClient.getInstance(RegisteActivity.this)
@@ -228,13 +228,13 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onFinish() {
             tvGetMsgCode.setText("获取验证码");
-            codeSending = false;
+            codeSent = false;
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             tvGetMsgCode.setText("重新获取(" + (millisUntilFinished / 1000L) + ")");
-            codeSending = true;
+            codeSent = true;
         }
     }
 
