@@ -43,7 +43,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.edt_userPhone)
     ClearEditText edtUserPhone;
     @BindView(R.id.edt_pwd)
-    ClearEditText edtPwd;
+    ClearEditText edtMsgCode;
     @BindView(R.id.tv_get_msg_code)
     TextView tvGetMsgCode;
     @BindView(R.id.edt_newpwd)
@@ -58,7 +58,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
     TextView tvLogin;
 
     private CodeCountDownTimer countDownTimer;
-    private boolean codeSending = false;
+    private boolean codeSent = false;
 
     @Override
     protected int getLayoutId() {
@@ -88,7 +88,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.showToast(RegisteActivity.this, "手机号码格式不正确");
                 } else {
                     AppUtils.dismissInput(RegisteActivity.this);
-                    if (codeSending) {
+                    if (codeSent) {
                         ToastUtils.showToast(RegisteActivity.this, "验证码已发送,请稍后再试");
                     } else {
                         ApiClient.getInstance(RegisteActivity.this)
@@ -118,23 +118,19 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                 } else if (!StringUtils.isChinaPhoneLegal(phone)) {
                     ToastUtils.showToast(RegisteActivity.this, "手机号码格式不正确");
                 } else {
-                    String pwd = edtPwd.getText().toString().trim();
+                    String code = edtMsgCode.getText().toString().trim();
                     String newPwd = edtNewpwd.getText().toString().trim();
-                    if (StringUtils.isEmpty(pwd) || StringUtils.isEmpty(newPwd)) {
+                    if (StringUtils.isEmpty(code) || StringUtils.isEmpty(newPwd)) {
                         ToastUtils.showToast(RegisteActivity.this, "请先输入完整");
                     } else if (newPwd.length() < 6 || newPwd.length() > 20) {
                         ToastUtils.showToast(RegisteActivity.this, "新密码长度6-20位");
                     } else if (!cbAgree.isChecked()) {
                         ToastUtils.showToast(RegisteActivity.this, "请先阅读用户协议");
                     } else {
-                        ApiClient.getInstance(RegisteActivity.this).register(phone, pwd, newPwd,
-                                new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(RegisteActivity.this).register(phone, code, newPwd,
+                                new CallbackSubscriber(new ResultCallback<Entity_Login>() {
                                     @Override
-                                    public void onSuccess(Object result) {
-                                        saveLogin((Entity_Login) result);
-                                    }
-
-                                    public void saveLogin(Entity_Login entity_login) {
+                                    public void onSuccess(Entity_Login entity_login) {
                                         UserKeeper.setContent(RegisteActivity.this, "api_token", entity_login.getApi_token());
                                         UserKeeper.setContent(RegisteActivity.this, "token", (entity_login.getToken()));
                                         UserKeeper.setContent(RegisteActivity.this, "id", entity_login.getId() + "");
@@ -149,7 +145,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         LogUtils.e("api_token", "api_token and token saved");
                                         ToastUtils.showToast(RegisteActivity.this, "注册成功");
-                                        deviceLogin();
+                                        bindDevice();
                                         sendBroadcast(new Intent(RegisteActivity.this, RongIMLoginBroadcast.class).putExtra("token", entity_login.getToken()));
                                         goToMain();
                                     }
@@ -174,7 +170,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
         finish();
     }
 
-    public void deviceLogin() {
+    public void bindDevice() {
         String api_token = UserKeeper.getContent(this, "api_token");
         String device = PushManager.getInstance().getClientid(RegisteActivity.this);
         String pushType = "getui";
@@ -232,13 +228,13 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onFinish() {
             tvGetMsgCode.setText("获取验证码");
-            codeSending = false;
+            codeSent = false;
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             tvGetMsgCode.setText("重新获取(" + (millisUntilFinished / 1000L) + ")");
-            codeSending = true;
+            codeSent = true;
         }
     }
 

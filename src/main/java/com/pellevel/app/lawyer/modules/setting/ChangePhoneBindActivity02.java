@@ -44,7 +44,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
     /**
      * Created in initView, before the click listener that starts it is set.
      */
-    private ChangePhoneBindActivity02.CodeCountDownTimer codeTimer;
+    private CodeCountDownTimer codeTimer;
     private boolean codeSent = false;
 
     @Override
@@ -66,7 +66,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
 
     @Override
     protected void initView() {
-        codeTimer = new ChangePhoneBindActivity02.CodeCountDownTimer(60000, 1000);
+        codeTimer = new CodeCountDownTimer(60000, 1000);
         tvGetMsgCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class ChangePhoneBindActivity02 extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Integer division gives whole seconds. For example, 12900 ms remaining shows
             // "重新获取(12)".
-            tvGetMsgCode.setText("重新获取(" + +millisUntilFinished / 1000 + ")");
+            tvGetMsgCode.setText("重新获取(" + millisUntilFinished / 1000 + ")");
             codeSent = true;
         }
     }
