@@ -77,7 +77,7 @@ public class Fragment_Promotion_Details extends Fragment {
         // reassigned, so it stays the object the adapter was given.
         adapter = new RecylvPromotionAdapter(R.layout.recylv_item_promotion, promotionUsers, 1);
         recylv.setAdapter(adapter);
-        recylv.addItemDecoration(new ListDividerItemDecoration(getActivity(), 1, 10, getResources().getColor(R.color.color_bg_gray)));
+        recylv.addItemDecoration(new ListDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.color_bg_gray)));
         // Inflated against the RecyclerView's parent without attaching, so its layout params
         // resolve there. The parent must be a ViewGroup or the cast throws.
         View view = getLayoutInflater().inflate(R.layout.view_emptyview, (ViewGroup) recylv.getParent(), false);

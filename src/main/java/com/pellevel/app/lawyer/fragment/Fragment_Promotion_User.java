@@ -75,7 +75,7 @@ public class Fragment_Promotion_User extends Fragment {
         // seeing the same list object.
         adapter = new RecylvPromotionAdapter(R.layout.recylv_item_promotion, promotionUsers, 0);
         recylv.setAdapter(adapter);
-        recylv.addItemDecoration(new ListDividerItemDecoration(getActivity(), 1, 10, getResources().getColor(R.color.color_bg_gray)));
+        recylv.addItemDecoration(new ListDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.color_bg_gray)));
         // Uses recylv's parent only to resolve layout params; attachToRoot is false. The cast
         // throws if that parent is not a ViewGroup.
         View view = getLayoutInflater().inflate(R.layout.view_emptyview, (ViewGroup) recylv.getParent(), false);
