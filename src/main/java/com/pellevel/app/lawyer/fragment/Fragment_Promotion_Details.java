@@ -88,11 +88,10 @@ public class Fragment_Promotion_Details extends Fragment {
         // Read once and captured by all three requests, so a token stored later is not seen by
         // refresh or load-more.
         final String apiToken = UserKeeper.getContent(getContext(), "api_token");
-        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_PromotionUserDetails>>() {
             @Override
-            public void onSuccess(Object object) {
-                // Unchecked cast: element types are not verified here, only when items are read.
-                showUsers((List<Entity_PromotionUserDetails>) object);
+            public void onSuccess(List<Entity_PromotionUserDetails> users) {
+                showUsers(users);
             }
 
             @Override
@@ -127,10 +126,10 @@ public class Fragment_Promotion_Details extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_PromotionUserDetails>>() {
                             @Override
-                            public void onSuccess(Object object) {
-                                showUsers((List<Entity_PromotionUserDetails>) object);
+                            public void onSuccess(List<Entity_PromotionUserDetails> users) {
+                                showUsers(users);
                             }
 
                             @Override
@@ -159,10 +158,10 @@ public class Fragment_Promotion_Details extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_PromotionUserDetails>>() {
                             @Override
-                            public void onSuccess(Object object) {
-                                showUsers((List<Entity_PromotionUserDetails>) object);
+                            public void onSuccess(List<Entity_PromotionUserDetails> users) {
+                                showUsers(users);
                             }
 
                             @Override

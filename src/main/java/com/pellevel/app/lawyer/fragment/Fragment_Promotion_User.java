@@ -85,10 +85,10 @@ public class Fragment_Promotion_User extends Fragment {
     private void setupData() {
         // Captured once by the initial, refresh and load-more requests.
         final String apiToken = UserKeeper.getContent(getContext(), "api_token");
-        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_PromotionUserDetails>>() {
             @Override
-            public void onSuccess(Object object) {
-                showUsers((List<Entity_PromotionUserDetails>) object);
+            public void onSuccess(List<Entity_PromotionUserDetails> users) {
+                showUsers(users);
             }
 
             @Override
@@ -120,10 +120,10 @@ public class Fragment_Promotion_User extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_PromotionUserDetails>>() {
                             @Override
-                            public void onSuccess(Object object) {
-                                showUsers((List<Entity_PromotionUserDetails>) object);
+                            public void onSuccess(List<Entity_PromotionUserDetails> users) {
+                                showUsers(users);
                             }
 
                             @Override
@@ -153,10 +153,10 @@ public class Fragment_Promotion_User extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(getActivity()).getPromotionUsers(apiToken, 1, page * 10, new CallbackSubscriber(new ResultCallback<List<Entity_PromotionUserDetails>>() {
                             @Override
-                            public void onSuccess(Object object) {
-                                showUsers((List<Entity_PromotionUserDetails>) object);
+                            public void onSuccess(List<Entity_PromotionUserDetails> users) {
+                                showUsers(users);
                             }
 
                             @Override
