@@ -318,10 +318,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         // With no token nothing is requested, and the cached values stay on screen.
         if (!StringUtils.isEmpty(token)) {
             ApiClient.getInstance(getActivity()).getMyInfo(token,
-                    new CallbackSubscriber(new ResultCallback() {
+                    new CallbackSubscriber(new ResultCallback<Entity_MyInformation>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            onUserInfo((Entity_MyInformation) o);
+                        public void onSuccess(Entity_MyInformation info) {
+                            onUserInfo(info);
                         }
 
                         @Override
@@ -700,10 +700,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         String token = UserKeeper.getContent(getActivity(), "api_token");
         if (!StringUtils.isEmpty(token)) {
             ApiClient.getInstance(getActivity()).getMessageCount(token, "personal",
-                    new CallbackSubscriber(new ResultCallback() {
+                    new CallbackSubscriber(new ResultCallback<Entity_MsgNum>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            onMsgNum((Entity_MsgNum) o);
+                        public void onSuccess(Entity_MsgNum msgNum) {
+                            onMsgNum(msgNum);
                         }
 
                         @Override
@@ -722,10 +722,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                         }
                     }));
             ApiClient.getInstance(getActivity()).getOrderCount(token,
-                    new CallbackSubscriber(new ResultCallback() {
+                    new CallbackSubscriber(new ResultCallback<Entity_OrderNum>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            onOrderNum((Entity_OrderNum) o);
+                        public void onSuccess(Entity_OrderNum orderNum) {
+                            onOrderNum(orderNum);
                         }
 
                         @Override
@@ -790,10 +790,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
     private void claimShareReward(final int type) {
         String token = UserKeeper.getContent(getActivity(), "api_token");
         ApiClient.getInstance(getActivity()).checkIn(token, type,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber(new ResultCallback<Entity_Qiandao>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        onClaimed((Entity_Qiandao) o);
+                    public void onSuccess(Entity_Qiandao qiandao) {
+                        onClaimed(qiandao);
                     }
 
                     @Override
