@@ -377,10 +377,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         orderTimer = new OrderCountDownTimer(2000, 1000);
         // Created here and shared by the RxBus subscription and both MyPayUtils payment dialogs.
         disposables = new CompositeDisposable();
-        ApiClient.getInstance(getActivity()).getBanners(1, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getBanners(1, new CallbackSubscriber(new ResultCallback<List<Entity_Banner>>() {
             @Override
-            public void onSuccess(Object object) {
-                showBanners((List<Entity_Banner>) object);
+            public void onSuccess(List<Entity_Banner> list) {
+                showBanners(list);
             }
 
             public void showBanners(List<Entity_Banner> list) {
@@ -406,10 +406,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             }
         }));
 
-        ApiClient.getInstance(getActivity()).getCaseClassifies(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getCaseClassifies(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object object) {
-                showCaseClassifies((List<Entity_CaseClassify>) object);
+            public void onSuccess(List<Entity_CaseClassify> classifies) {
+                showCaseClassifies(classifies);
             }
 
             public void showCaseClassifies(List<Entity_CaseClassify> classifies) {
@@ -426,10 +426,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         }));
 
         // The second argument 1 loads image-tab prices; the phone call below uses 2.
-        ApiClient.getInstance(getActivity()).getServicePrices(0, 1, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getServicePrices(0, 1, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object object) {
-                showServicePrices((List<Entity_ServicePrice>) object);
+            public void onSuccess(List<Entity_ServicePrice> prices) {
+                showServicePrices(prices);
             }
 
             public void showServicePrices(List<Entity_ServicePrice> prices) {
@@ -446,10 +446,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
 
             }
         }));
-        ApiClient.getInstance(getActivity()).getServicePrices(0, 2, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getServicePrices(0, 2, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                showPhonePrices((List<Entity_ServicePrice>) data);
+            public void onSuccess(List<Entity_ServicePrice> prices) {
+                showPhonePrices(prices);
             }
 
             public void showPhonePrices(List<Entity_ServicePrice> prices) {
@@ -885,10 +885,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         LogUtils.e("submit", "size=" + imgArray.size() + ",json=" + imgJsonArray);
 
         ApiClient.getInstance(getActivity()).addConsultImagesNoLawyer(apiToken, casecateid, details, amount,
-                imgJsonArray, new CallbackSubscriber(new ResultCallback() {
+                imgJsonArray, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object object) {
-                        handleImageConsultResult((Entity_ConsuleAndOthers) object);
+                    public void onSuccess(Entity_ConsuleAndOthers order) {
+                        handleImageConsultResult(order);
                     }
 
                     public void handleImageConsultResult(Entity_ConsuleAndOthers object) {
@@ -920,10 +920,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         int casecateid = Integer.parseInt(casecateId);
         // Uses the apiToken stored by the tv_submit_2 click rather than reading UserKeeper again.
         ApiClient.getInstance(getActivity()).addConsultNoLawyer(apiToken, casecateid, amount,
-                time, phone, new CallbackSubscriber(new ResultCallback() {
+                time, phone, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handlePhoneConsultResult((Entity_ConsuleAndOthers) data);
+                    public void onSuccess(Entity_ConsuleAndOthers data) {
+                        handlePhoneConsultResult(data);
                     }
 
                     public void handlePhoneConsultResult(Entity_ConsuleAndOthers data) {
