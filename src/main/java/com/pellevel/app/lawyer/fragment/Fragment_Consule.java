@@ -465,15 +465,15 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             }
         }));
         RxBus.getDefault().toObservable(RxBus_PayAbout.class)
-                .subscribe(new Observer() {
+                .subscribe(new Observer<RxBus_PayAbout>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onNext(Object value) {
-                        handlePayResult((RxBus_PayAbout) value);
+                    public void onNext(RxBus_PayAbout payAbout) {
+                        handlePayResult(payAbout);
                     }
 
                     @Override
