@@ -694,9 +694,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                                 return;
                             }
                             amount = Float.parseFloat(edtMoney.getText().toString());
-                            int temp = 1;
+                            int minAmount = 1;
                             if (servicePrices.size() > 0) {
-                                temp = servicePrices.get(0).getPrice();
+                                minAmount = servicePrices.get(0).getPrice();
                             }
                             if (amount > 50000) {
                                 ToastUtils.showToast(getActivity(), "最大金额不能超过50000元");
@@ -706,8 +706,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                                 ToastUtils.showToast(getActivity(), "请输入有效金额");
                                 return;
                             }
-                            if(amount < temp){
-                                ToastUtils.showToast(getActivity(), "请输入不低于"+temp+"元的有效金额");
+                            if(amount < minAmount){
+                                ToastUtils.showToast(getActivity(), "请输入不低于"+minAmount+"元的有效金额");
                                 return;
                             }
                         }
