@@ -962,9 +962,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                 case 101:// 打开相机返回的数据
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     // Bundle即是一个map 这里的定义是拿到相机返回的data
-                    Bitmap bundle = (Bitmap) data.getExtras().get("data");
+                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     // 将Bitmap转化成原文件
-                    final String picPath = FileUtils.saveBitmap(bundle, timestamp);
+                    final String picPath = FileUtils.saveBitmap(bitmap, timestamp);
                     // The camera has no pick limit, so a photo beyond the four slots is not added.
                     if (!StringUtils.isEmpty(picPath) && images.size() < 4) {
                         final Entity_Image obj = new Entity_Image();
