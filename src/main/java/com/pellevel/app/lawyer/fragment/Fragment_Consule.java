@@ -967,16 +967,16 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                     final String picPath = FileUtils.saveBitmap(bitmap, timestamp);
                     // The camera has no pick limit, so a photo beyond the four slots is not added.
                     if (!StringUtils.isEmpty(picPath) && images.size() < 4) {
-                        final Entity_Image obj = new Entity_Image();
-                        obj.setLocalPath(picPath);
-                        images.add(obj);
+                        final Entity_Image image = new Entity_Image();
+                        image.setLocalPath(picPath);
+                        images.add(image);
                         refreshImageViews();
                         // Taken after the add, so it is this photo's 1-based position.
                         final int photoPosition = images.size();
                         new Thread() {
                             @Override
                             public void run() {
-                                uploadImage(obj, picPath, photoPosition);
+                                uploadImage(image, picPath, photoPosition);
                             }
                         }.start();
                     }
@@ -985,9 +985,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                     ArrayList<String> strList = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < strList.size(); i++) {
                         final String localPath = strList.get(i);
-                        final Entity_Image obj = new Entity_Image();
-                        obj.setLocalPath(localPath);
-                        images.add(obj);
+                        final Entity_Image image = new Entity_Image();
+                        image.setLocalPath(localPath);
+                        images.add(image);
                         // The position is taken right after the add, so it is 1-based. With two
                         // images already present, selecting two more uploads them as positions 3
                         // and 4.
@@ -995,7 +995,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                         new Thread() {
                             @Override
                             public void run() {
-                                uploadImage(obj, localPath, uploadPosition);
+                                uploadImage(image, localPath, uploadPosition);
                             }
                         }.start();
                     }
@@ -1015,10 +1015,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Uploads one local file and records its remote path and https URL on obj, whose 1-based
+     * Uploads one local file and records its remote path and https URL on image, whose 1-based
      * position when added was num. Camera and gallery results call it on a new thread per file.
      */
-    private void uploadImage(Entity_Image obj, String filePath, int num) {
+    private void uploadImage(Entity_Image image, String filePath, int num) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Only the bounds are decoded, which fills outMimeType without allocating pixels. A file
         // that cannot be read leaves it empty, and the upload stops with a toast.
@@ -1062,8 +1062,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             }
             LogUtils.e("upLoadImage,Upload", "[num]=" + num + ",[url]=" + url);
             // Written on the image itself, which deletes made meanwhile don't move.
-            obj.setCosPath(cosPath);
-            obj.setLoadUrl(url);
+            image.setCosPath(cosPath);
+            image.setLoadUrl(url);
         }
     }
 
