@@ -338,23 +338,23 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             public void onItemClick(int i) {
                 // i indexes banners, which showBanners replaces with the same list it gives the
                 // banner view.
-                Entity_Banner object = banners.get(i);
+                Entity_Banner banner = banners.get(i);
                 // Action 1 opens the URL in HelpActivity unless it is "" or "#". Action 2 opens
                 // lawyer details, and action 3 opens the personal area with sign 1. Any other
                 // action does nothing.
-                if (object.getAction() == 1) {
-                    if (!object.getUrl().equals("") && !object.getUrl().equals("#")) {
+                if (banner.getAction() == 1) {
+                    if (!banner.getUrl().equals("") && !banner.getUrl().equals("#")) {
                         Intent intent = new Intent(getActivity(), HelpActivity.class);
-                        intent.putExtra("url", object.getUrl());
+                        intent.putExtra("url", banner.getUrl());
                         startActivity(intent);
                     }
-                } else if (object.getAction() == 2) {
+                } else if (banner.getAction() == 2) {
                     Intent intent = new Intent(getActivity(), LawyerDetailsActivity.class);
-                    intent.putExtra("lawyerId", object.getActionId());
+                    intent.putExtra("lawyerId", banner.getActionId());
                     startActivity(intent);
-                } else if (object.getAction() == 3) {
+                } else if (banner.getAction() == 3) {
                     Intent intent = new Intent(getActivity(), PersonalAreaActivity.class);
-                    intent.putExtra("lawyerId", object.getActionId());
+                    intent.putExtra("lawyerId", banner.getActionId());
                     intent.putExtra("sign", 1);
                     startActivity(intent);
                 }
@@ -1363,8 +1363,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void UpdateUI(Context context, int i, Entity_Banner s) {
-            Glide.with(context).load(s.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+        public void UpdateUI(Context context, int i, Entity_Banner banner) {
+            Glide.with(context).load(banner.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 }
