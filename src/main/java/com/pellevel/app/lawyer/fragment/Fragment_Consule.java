@@ -891,17 +891,17 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                         handleImageConsultResult(order);
                     }
 
-                    public void handleImageConsultResult(Entity_ConsuleAndOthers object) {
-                        LogUtils.e("getAddConsuleForMoreWithImage", object.getOrderId() + "orderId="
-                                + object.getOrderId() + ",amount=" + object.getAmount());
+                    public void handleImageConsultResult(Entity_ConsuleAndOthers order) {
+                        LogUtils.e("getAddConsuleForMoreWithImage", order.getOrderId() + "orderId="
+                                + order.getOrderId() + ",amount=" + order.getAmount());
                         if (null != progressDialog) {
                             progressDialog.dismiss();
                         }
                         // A payment dialog opens only for a positive order amount. "image" and 1
                         // are the tags the RxBus handler filters on.
-                        if (object.getAmount() > 0) {
-                            MyPayUtils.showDialogForPayAll("image", 1, object.getOrderId(),
-                                    object.getAmount(), disposables, getActivity(), handler);
+                        if (order.getAmount() > 0) {
+                            MyPayUtils.showDialogForPayAll("image", 1, order.getOrderId(),
+                                    order.getAmount(), disposables, getActivity(), handler);
                         }
                     }
 
