@@ -348,8 +348,8 @@ public class Fragment_Lawyer extends Fragment {
         final int load = ++loadCount;
         ApiClient.getInstance(getActivity()).getLawyerList(1, pageIndex * 10, classifyId, cityCode, sortType, keyword, new CallbackSubscriber(new ResultCallback<List<Entity_Lawyer>>() {
             @Override
-            public void onSuccess(List<Entity_Lawyer> lawyer) {
-                handleLawyers(lawyer);
+            public void onSuccess(List<Entity_Lawyer> list) {
+                handleLawyers(list);
             }
 
             @Override
