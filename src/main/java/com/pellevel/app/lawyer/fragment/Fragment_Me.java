@@ -399,24 +399,24 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.ll_orders://我的订单
-                Intent intent1 = new Intent(getActivity(), OrdersActivity.class);
-                intent1.putExtra("index", 1);
+                Intent intentOrders = new Intent(getActivity(), OrdersActivity.class);
+                intentOrders.putExtra("index", 1);
                 // Result code 2 makes onActivityResult reload the message and order counts.
-                startActivityForResult(intent1, 2);
+                startActivityForResult(intentOrders, 2);
                 break;
             case R.id.ll_spread://推广
                 if (agentStatus == 0) {
-                    Intent intent2 = new Intent(getActivity(), MyApplyIsCheckingActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), MyApplyIsCheckingActivity.class);
+                    startActivityForResult(intentApply, 3);
                 } else if (agentStatus == 1) {
-                    Intent intent2 = new Intent(getActivity(), MyApplyActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), MyApplyActivity.class);
+                    startActivityForResult(intentApply, 3);
                 } else if (agentStatus == 2) {
-                    Intent intent2 = new Intent(getActivity(), MyApplyIsWrongActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), MyApplyIsWrongActivity.class);
+                    startActivityForResult(intentApply, 3);
                 } else if (agentStatus == 3) {
-                    Intent intent2 = new Intent(getActivity(), ApplyForPromotionActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), ApplyForPromotionActivity.class);
+                    startActivityForResult(intentApply, 3);
                 }
                 break;
             case R.id.ll_msg://消息
