@@ -11,15 +11,15 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 
 import java.util.List;
 
-public class RecylvAchieveAdapter extends BaseQuickAdapter {
+public class RecylvAchieveAdapter extends BaseQuickAdapter<Entity_MoneyLog, BaseViewHolder> {
 
-    public RecylvAchieveAdapter(int layoutResId, @Nullable List data) {
+    public RecylvAchieveAdapter(int layoutResId, @Nullable List<Entity_MoneyLog> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindMoneyLog(helper, (Entity_MoneyLog) item);
+    protected void convert(BaseViewHolder helper, Entity_MoneyLog item) {
+        bindMoneyLog(helper, item);
     }
 
     protected void bindMoneyLog(BaseViewHolder helper, Entity_MoneyLog moneyLog) {

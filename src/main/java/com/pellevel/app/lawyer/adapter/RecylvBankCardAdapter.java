@@ -13,15 +13,15 @@ import com.pellevel.app.lawyer.utils.LogUtils;
 
 import java.util.List;
 
-public class RecylvBankCardAdapter extends BaseQuickAdapter {
+public class RecylvBankCardAdapter extends BaseQuickAdapter<Entity_BankCard, BaseViewHolder> {
 
-    public RecylvBankCardAdapter(int layoutResId, @Nullable List data) {
+    public RecylvBankCardAdapter(int layoutResId, @Nullable List<Entity_BankCard> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindBankCard(helper, (Entity_BankCard) item);
+    protected void convert(BaseViewHolder helper, Entity_BankCard item) {
+        bindBankCard(helper, item);
     }
 
     protected void bindBankCard(BaseViewHolder helper, Entity_BankCard bankCard) {

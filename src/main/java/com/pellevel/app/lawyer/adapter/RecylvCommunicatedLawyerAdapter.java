@@ -13,14 +13,14 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 
 import java.util.List;
 
-public class RecylvCommunicatedLawyerAdapter extends BaseQuickAdapter {
-    public RecylvCommunicatedLawyerAdapter(int layoutResId, @Nullable List data) {
+public class RecylvCommunicatedLawyerAdapter extends BaseQuickAdapter<Entity_LawyerConversation, BaseViewHolder> {
+    public RecylvCommunicatedLawyerAdapter(int layoutResId, @Nullable List<Entity_LawyerConversation> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindLawyer(helper, (Entity_LawyerConversation) item);
+    protected void convert(BaseViewHolder helper, Entity_LawyerConversation item) {
+        bindLawyer(helper, item);
     }
 
     protected void bindLawyer(BaseViewHolder helper, Entity_LawyerConversation lawyerConversation) {

@@ -14,7 +14,7 @@ import com.pellevel.app.lawyer.utils.StringUtils;
 
 import java.util.List;
 
-public class RecylvConsuleReplyAdapter extends BaseQuickAdapter {
+public class RecylvConsuleReplyAdapter extends BaseQuickAdapter<OrderReplyBean02, BaseViewHolder> {
 
     private int lawyerId;
     private int replyType;
@@ -30,8 +30,8 @@ public class RecylvConsuleReplyAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindReply(helper, (OrderReplyBean02) item);
+    protected void convert(BaseViewHolder helper, OrderReplyBean02 item) {
+        bindReply(helper, item);
     }
 
     protected void bindReply(BaseViewHolder helper, OrderReplyBean02 orderReplyBean) {

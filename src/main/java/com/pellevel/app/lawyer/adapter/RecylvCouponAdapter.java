@@ -9,17 +9,17 @@ import com.pellevel.app.lawyer.entity.Entity_MyCoupon;
 
 import java.util.List;
 
-public class RecylvCouponAdapter extends BaseQuickAdapter {
+public class RecylvCouponAdapter extends BaseQuickAdapter<Entity_MyCoupon, BaseViewHolder> {
 
 
-    public RecylvCouponAdapter(int layoutResId, @Nullable List data) {
+    public RecylvCouponAdapter(int layoutResId, @Nullable List<Entity_MyCoupon> data) {
         super(layoutResId, data);
     }
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindCoupon(helper, (Entity_MyCoupon) item);
+    protected void convert(BaseViewHolder helper, Entity_MyCoupon item) {
+        bindCoupon(helper, item);
     }
 
     protected void bindCoupon(BaseViewHolder helper, Entity_MyCoupon myCoupon) {

@@ -9,15 +9,15 @@ import com.pellevel.app.lawyer.entity.Entity_GetPoint;
 
 import java.util.List;
 
-public class RecylvGetpointRecordAdapter extends BaseQuickAdapter {
+public class RecylvGetpointRecordAdapter extends BaseQuickAdapter<Entity_GetPoint, BaseViewHolder> {
 
-    public RecylvGetpointRecordAdapter(int layoutResId, @Nullable List data) {
+    public RecylvGetpointRecordAdapter(int layoutResId, @Nullable List<Entity_GetPoint> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindPoint(helper, (Entity_GetPoint) item);
+    protected void convert(BaseViewHolder helper, Entity_GetPoint item) {
+        bindPoint(helper, item);
     }
 
     protected void bindPoint(BaseViewHolder helper, Entity_GetPoint getPoint) {

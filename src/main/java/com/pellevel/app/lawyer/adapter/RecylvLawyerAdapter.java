@@ -24,12 +24,12 @@ import me.gujun.android.taggroup.TagGroup;
  * 律师集体展示
  */
 
-public class RecylvLawyerAdapter extends BaseQuickAdapter{
+public class RecylvLawyerAdapter extends BaseQuickAdapter<Entity_Lawyer, BaseViewHolder>{
     /**
      * data holds the rows to bind; every item must be an Entity_Lawyer or convert throws
      * ClassCastException.
      */
-    public RecylvLawyerAdapter(int layoutResId, @Nullable List data) {
+    public RecylvLawyerAdapter(int layoutResId, @Nullable List<Entity_Lawyer> data) {
         super(layoutResId, data);
     }
     /**
@@ -98,10 +98,10 @@ public class RecylvLawyerAdapter extends BaseQuickAdapter{
         tagGroup.setTags(label);
     }
     /**
-     * Casts without checking, so the data list may hold only Entity_Lawyer.
+     * The data list may hold only Entity_Lawyer.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindLawyer(baseViewHolder,(Entity_Lawyer)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_Lawyer item ) {
+        bindLawyer(baseViewHolder,item );
     }
 }

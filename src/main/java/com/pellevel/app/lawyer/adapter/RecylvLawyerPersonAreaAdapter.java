@@ -28,9 +28,9 @@ import java.util.List;
  * 个人展示区 适配器
  */
 
-public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
+public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter<Entity_LawyerPersonArea, BaseViewHolder>{
 
-    public RecylvLawyerPersonAreaAdapter(int layoutResId, @Nullable List data) {
+    public RecylvLawyerPersonAreaAdapter(int layoutResId, @Nullable List<Entity_LawyerPersonArea> data) {
         super(layoutResId, data);
     }
 
@@ -141,8 +141,8 @@ public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
         }
     };
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindPersonArea(baseViewHolder,(Entity_LawyerPersonArea)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_LawyerPersonArea item ) {
+        bindPersonArea(baseViewHolder,item );
     }
 
     /**

@@ -16,8 +16,8 @@ import java.util.List;
  * 消息
  */
 
-public class RecylvMsgAdapter extends BaseQuickAdapter{
-    public RecylvMsgAdapter(int layoutResId, @Nullable List data) {
+public class RecylvMsgAdapter extends BaseQuickAdapter<Entity_Msg, BaseViewHolder>{
+    public RecylvMsgAdapter(int layoutResId, @Nullable List<Entity_Msg> data) {
         super(layoutResId, data);
     }
     /**
@@ -37,7 +37,7 @@ public class RecylvMsgAdapter extends BaseQuickAdapter{
         }
     }
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindMsg(baseViewHolder,(Entity_Msg)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_Msg item ) {
+        bindMsg(baseViewHolder,item );
     }
 }

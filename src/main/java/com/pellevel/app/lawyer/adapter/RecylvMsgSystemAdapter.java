@@ -15,8 +15,8 @@ import java.util.List;
  * 系统消息
  */
 
-public class RecylvMsgSystemAdapter extends BaseQuickAdapter{
-    public RecylvMsgSystemAdapter(int layoutResId, @Nullable List data) {
+public class RecylvMsgSystemAdapter extends BaseQuickAdapter<Entity_MsgSystem, BaseViewHolder>{
+    public RecylvMsgSystemAdapter(int layoutResId, @Nullable List<Entity_MsgSystem> data) {
         super(layoutResId, data);
     }
     /**
@@ -31,7 +31,7 @@ public class RecylvMsgSystemAdapter extends BaseQuickAdapter{
      * Items must be Entity_MsgSystem, or the cast throws.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindMsgSystem(baseViewHolder,(Entity_MsgSystem)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_MsgSystem item ) {
+        bindMsgSystem(baseViewHolder,item );
     }
 }

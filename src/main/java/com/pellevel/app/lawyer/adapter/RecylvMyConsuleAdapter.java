@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * 我的咨询
  */
-public class RecylvMyConsuleAdapter extends BaseQuickAdapter{
-    public RecylvMyConsuleAdapter(int layoutResId, @Nullable List data) {
+public class RecylvMyConsuleAdapter extends BaseQuickAdapter<Entity_MyConsule, BaseViewHolder>{
+    public RecylvMyConsuleAdapter(int layoutResId, @Nullable List<Entity_MyConsule> data) {
         super(layoutResId, data);
     }
 
@@ -31,7 +31,7 @@ public class RecylvMyConsuleAdapter extends BaseQuickAdapter{
      * Items must be Entity_MyConsule, or the cast throws.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindConsule(baseViewHolder,(Entity_MyConsule)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_MyConsule item ) {
+        bindConsule(baseViewHolder,item );
     }
 }

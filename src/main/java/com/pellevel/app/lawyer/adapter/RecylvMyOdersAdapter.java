@@ -20,8 +20,8 @@ import java.util.List;
  * State 0wei 1jinxing 2daipingjia 3yiwancheng
  */
 
-public class RecylvMyOdersAdapter extends BaseQuickAdapter{
-    public RecylvMyOdersAdapter(int layoutResId, @Nullable List data) {
+public class RecylvMyOdersAdapter extends BaseQuickAdapter<Entity_MyOrder, BaseViewHolder>{
+    public RecylvMyOdersAdapter(int layoutResId, @Nullable List<Entity_MyOrder> data) {
         super(layoutResId, data);
     }
 
@@ -150,7 +150,7 @@ public class RecylvMyOdersAdapter extends BaseQuickAdapter{
         }
     }
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindOrder(baseViewHolder,(Entity_MyOrder)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_MyOrder item ) {
+        bindOrder(baseViewHolder,item );
     }
 }

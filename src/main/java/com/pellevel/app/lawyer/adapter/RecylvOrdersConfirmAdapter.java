@@ -18,8 +18,8 @@ import java.util.List;
  * 待确认订单
  */
 
-public class RecylvOrdersConfirmAdapter extends BaseQuickAdapter{
-    public RecylvOrdersConfirmAdapter(int layoutResId, @Nullable List data) {
+public class RecylvOrdersConfirmAdapter extends BaseQuickAdapter<Entity_OrderConfirm, BaseViewHolder>{
+    public RecylvOrdersConfirmAdapter(int layoutResId, @Nullable List<Entity_OrderConfirm> data) {
         super(layoutResId, data);
     }
 
@@ -93,7 +93,7 @@ public class RecylvOrdersConfirmAdapter extends BaseQuickAdapter{
      * Items must be Entity_OrderConfirm, or the cast throws.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindConfirm(baseViewHolder,(Entity_OrderConfirm)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_OrderConfirm item ) {
+        bindConfirm(baseViewHolder,item );
     }
 }

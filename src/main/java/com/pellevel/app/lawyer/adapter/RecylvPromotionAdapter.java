@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 推广用户
  */
-public class RecylvPromotionAdapter extends BaseQuickAdapter {
+public class RecylvPromotionAdapter extends BaseQuickAdapter<Entity_PromotionUserDetails, BaseViewHolder> {
     /**
      * Chooses the columns: 0 shows registration and last login, 1 shows recharge count and amount.
      */
@@ -38,7 +38,7 @@ public class RecylvPromotionAdapter extends BaseQuickAdapter {
      * Items must be Entity_PromotionUserDetails, or the cast throws.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindDetails(baseViewHolder,(Entity_PromotionUserDetails)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_PromotionUserDetails item ) {
+        bindDetails(baseViewHolder,item );
     }
 }
