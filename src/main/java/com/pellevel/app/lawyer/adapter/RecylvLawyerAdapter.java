@@ -11,7 +11,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellevel.app.lawyer.R;
-import com.pellevel.app.lawyer.entity.CaseCateBean;
 import com.pellevel.app.lawyer.entity.Entity_Lawyer;
 import com.pellevel.app.lawyer.utils.StringUtils;
 
@@ -92,7 +91,7 @@ public class RecylvLawyerAdapter extends BaseQuickAdapter<Entity_Lawyer, BaseVie
         // getCaseCate() must not be null.
         List<String> label=new ArrayList<String>();
         for(int i=0;i<item.getCaseCate().size();i++){
-            label.add(((CaseCateBean)item.getCaseCate().get(i)).getName());
+            label.add(item.getCaseCate().get(i).getName());
         }
         TagGroup tagGroup=((TagGroup)helper.getView(R.id.tag_group));
         tagGroup.setTags(label);
