@@ -955,9 +955,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     // 获取图片后的回调方法
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Camera (101) and gallery (102) results are handled only on RESULT_OK.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:// 打开相机返回的数据
                     String timestamp = String.valueOf(System.currentTimeMillis());
