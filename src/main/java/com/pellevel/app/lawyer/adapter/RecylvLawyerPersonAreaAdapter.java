@@ -113,15 +113,15 @@ public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter<Entity_Lawye
      */
     private NineGridImageViewAdapter<String> adapter = new NineGridImageViewAdapter<String>() {
         @Override
-        protected void onDisplayImage(Context context, ImageView imageView, String s) {
-            displayImage(context,imageView,s);
+        protected void onDisplayImage(Context context, ImageView imageView, String url) {
+            displayImage(context,imageView,url);
         }
 
-        protected void displayImage(Context context, ImageView imageView, String s) {
+        protected void displayImage(Context context, ImageView imageView, String url) {
             // Empty URLs load nothing, so the ImageView keeps whatever it showed before. Images
             // are fetched at 480×480 and never written to disk cache.
-            if (!TextUtils.isEmpty(s)) {
-                Glide.with(context).load(s).override(480, 480).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+            if (!TextUtils.isEmpty(url)) {
+                Glide.with(context).load(url).override(480, 480).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             }
         }
 
