@@ -11,7 +11,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellevel.app.lawyer.R;
-import com.pellevel.app.lawyer.entity.CaseCateBean;
 import com.pellevel.app.lawyer.entity.Entity_Lawyer;
 import com.pellevel.app.lawyer.utils.StringUtils;
 
@@ -24,12 +23,12 @@ import me.gujun.android.taggroup.TagGroup;
  * 律师集体展示
  */
 
-public class RecylvLawyerAdapter extends BaseQuickAdapter{
+public class RecylvLawyerAdapter extends BaseQuickAdapter<Entity_Lawyer, BaseViewHolder>{
     /**
      * data holds the rows to bind; every item must be an Entity_Lawyer or convert throws
      * ClassCastException.
      */
-    public RecylvLawyerAdapter(int layoutResId, @Nullable List data) {
+    public RecylvLawyerAdapter(int layoutResId, @Nullable List<Entity_Lawyer> data) {
         super(layoutResId, data);
     }
     /**
@@ -92,16 +91,16 @@ public class RecylvLawyerAdapter extends BaseQuickAdapter{
         // getCaseCate() must not be null.
         List<String> label=new ArrayList<String>();
         for(int i=0;i<item.getCaseCate().size();i++){
-            label.add(((CaseCateBean)item.getCaseCate().get(i)).getName());
+            label.add(item.getCaseCate().get(i).getName());
         }
         TagGroup tagGroup=((TagGroup)helper.getView(R.id.tag_group));
         tagGroup.setTags(label);
     }
     /**
-     * Casts without checking, so the data list may hold only Entity_Lawyer.
+     * The data list may hold only Entity_Lawyer.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindLawyer(baseViewHolder,(Entity_Lawyer)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_Lawyer item ) {
+        bindLawyer(baseViewHolder,item );
     }
 }

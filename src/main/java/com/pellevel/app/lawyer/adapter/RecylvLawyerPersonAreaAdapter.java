@@ -28,9 +28,9 @@ import java.util.List;
  * 个人展示区 适配器
  */
 
-public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
+public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter<Entity_LawyerPersonArea, BaseViewHolder>{
 
-    public RecylvLawyerPersonAreaAdapter(int layoutResId, @Nullable List data) {
+    public RecylvLawyerPersonAreaAdapter(int layoutResId, @Nullable List<Entity_LawyerPersonArea> data) {
         super(layoutResId, data);
     }
 
@@ -113,15 +113,15 @@ public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
      */
     private NineGridImageViewAdapter<String> adapter = new NineGridImageViewAdapter<String>() {
         @Override
-        protected void onDisplayImage(Context context, ImageView imageView, String s) {
-            displayImage(context,imageView,s);
+        protected void onDisplayImage(Context context, ImageView imageView, String url) {
+            displayImage(context,imageView,url);
         }
 
-        protected void displayImage(Context context, ImageView imageView, String s) {
+        protected void displayImage(Context context, ImageView imageView, String url) {
             // Empty URLs load nothing, so the ImageView keeps whatever it showed before. Images
             // are fetched at 480×480 and never written to disk cache.
-            if (!TextUtils.isEmpty(s)) {
-                Glide.with(context).load(s).override(480, 480).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+            if (!TextUtils.isEmpty(url)) {
+                Glide.with(context).load(url).override(480, 480).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             }
         }
 
@@ -141,8 +141,8 @@ public class RecylvLawyerPersonAreaAdapter extends BaseQuickAdapter{
         }
     };
     @Override
-    protected void convert(BaseViewHolder baseViewHolder,Object item ) {
-        bindPersonArea(baseViewHolder,(Entity_LawyerPersonArea)item );
+    protected void convert(BaseViewHolder baseViewHolder,Entity_LawyerPersonArea item ) {
+        bindPersonArea(baseViewHolder,item );
     }
 
     /**

@@ -338,23 +338,23 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             public void onItemClick(int i) {
                 // i indexes banners, which showBanners replaces with the same list it gives the
                 // banner view.
-                Entity_Banner object = banners.get(i);
+                Entity_Banner banner = banners.get(i);
                 // Action 1 opens the URL in HelpActivity unless it is "" or "#". Action 2 opens
                 // lawyer details, and action 3 opens the personal area with sign 1. Any other
                 // action does nothing.
-                if (object.getAction() == 1) {
-                    if (!object.getUrl().equals("") && !object.getUrl().equals("#")) {
+                if (banner.getAction() == 1) {
+                    if (!banner.getUrl().equals("") && !banner.getUrl().equals("#")) {
                         Intent intent = new Intent(getActivity(), HelpActivity.class);
-                        intent.putExtra("url", object.getUrl());
+                        intent.putExtra("url", banner.getUrl());
                         startActivity(intent);
                     }
-                } else if (object.getAction() == 2) {
+                } else if (banner.getAction() == 2) {
                     Intent intent = new Intent(getActivity(), LawyerDetailsActivity.class);
-                    intent.putExtra("lawyerId", object.getActionId());
+                    intent.putExtra("lawyerId", banner.getActionId());
                     startActivity(intent);
-                } else if (object.getAction() == 3) {
+                } else if (banner.getAction() == 3) {
                     Intent intent = new Intent(getActivity(), PersonalAreaActivity.class);
-                    intent.putExtra("lawyerId", object.getActionId());
+                    intent.putExtra("lawyerId", banner.getActionId());
                     intent.putExtra("sign", 1);
                     startActivity(intent);
                 }
@@ -377,10 +377,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         orderTimer = new OrderCountDownTimer(2000, 1000);
         // Created here and shared by the RxBus subscription and both MyPayUtils payment dialogs.
         disposables = new CompositeDisposable();
-        ApiClient.getInstance(getActivity()).getBanners(1, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getBanners(1, new CallbackSubscriber(new ResultCallback<List<Entity_Banner>>() {
             @Override
-            public void onSuccess(Object object) {
-                showBanners((List<Entity_Banner>) object);
+            public void onSuccess(List<Entity_Banner> list) {
+                showBanners(list);
             }
 
             public void showBanners(List<Entity_Banner> list) {
@@ -406,10 +406,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             }
         }));
 
-        ApiClient.getInstance(getActivity()).getCaseClassifies(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getCaseClassifies(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object object) {
-                showCaseClassifies((List<Entity_CaseClassify>) object);
+            public void onSuccess(List<Entity_CaseClassify> classifies) {
+                showCaseClassifies(classifies);
             }
 
             public void showCaseClassifies(List<Entity_CaseClassify> classifies) {
@@ -426,10 +426,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         }));
 
         // The second argument 1 loads image-tab prices; the phone call below uses 2.
-        ApiClient.getInstance(getActivity()).getServicePrices(0, 1, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getServicePrices(0, 1, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object object) {
-                showServicePrices((List<Entity_ServicePrice>) object);
+            public void onSuccess(List<Entity_ServicePrice> prices) {
+                showServicePrices(prices);
             }
 
             public void showServicePrices(List<Entity_ServicePrice> prices) {
@@ -446,10 +446,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
 
             }
         }));
-        ApiClient.getInstance(getActivity()).getServicePrices(0, 2, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(getActivity()).getServicePrices(0, 2, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                showPhonePrices((List<Entity_ServicePrice>) data);
+            public void onSuccess(List<Entity_ServicePrice> prices) {
+                showPhonePrices(prices);
             }
 
             public void showPhonePrices(List<Entity_ServicePrice> prices) {
@@ -465,15 +465,15 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             }
         }));
         RxBus.getDefault().toObservable(RxBus_PayAbout.class)
-                .subscribe(new Observer() {
+                .subscribe(new Observer<RxBus_PayAbout>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
                     @Override
-                    public void onNext(Object value) {
-                        handlePayResult((RxBus_PayAbout) value);
+                    public void onNext(RxBus_PayAbout payAbout) {
+                        handlePayResult(payAbout);
                     }
 
                     @Override
@@ -694,9 +694,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                                 return;
                             }
                             amount = Float.parseFloat(edtMoney.getText().toString());
-                            int temp = 1;
+                            int minAmount = 1;
                             if (servicePrices.size() > 0) {
-                                temp = servicePrices.get(0).getPrice();
+                                minAmount = servicePrices.get(0).getPrice();
                             }
                             if (amount > 50000) {
                                 ToastUtils.showToast(getActivity(), "最大金额不能超过50000元");
@@ -706,8 +706,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                                 ToastUtils.showToast(getActivity(), "请输入有效金额");
                                 return;
                             }
-                            if(amount < temp){
-                                ToastUtils.showToast(getActivity(), "请输入不低于"+temp+"元的有效金额");
+                            if(amount < minAmount){
+                                ToastUtils.showToast(getActivity(), "请输入不低于"+minAmount+"元的有效金额");
                                 return;
                             }
                         }
@@ -885,23 +885,23 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         LogUtils.e("submit", "size=" + imgArray.size() + ",json=" + imgJsonArray);
 
         ApiClient.getInstance(getActivity()).addConsultImagesNoLawyer(apiToken, casecateid, details, amount,
-                imgJsonArray, new CallbackSubscriber(new ResultCallback() {
+                imgJsonArray, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object object) {
-                        handleImageConsultResult((Entity_ConsuleAndOthers) object);
+                    public void onSuccess(Entity_ConsuleAndOthers order) {
+                        handleImageConsultResult(order);
                     }
 
-                    public void handleImageConsultResult(Entity_ConsuleAndOthers object) {
-                        LogUtils.e("getAddConsuleForMoreWithImage", object.getOrderId() + "orderId="
-                                + object.getOrderId() + ",amount=" + object.getAmount());
+                    public void handleImageConsultResult(Entity_ConsuleAndOthers order) {
+                        LogUtils.e("getAddConsuleForMoreWithImage", order.getOrderId() + "orderId="
+                                + order.getOrderId() + ",amount=" + order.getAmount());
                         if (null != progressDialog) {
                             progressDialog.dismiss();
                         }
                         // A payment dialog opens only for a positive order amount. "image" and 1
                         // are the tags the RxBus handler filters on.
-                        if (object.getAmount() > 0) {
-                            MyPayUtils.showDialogForPayAll("image", 1, object.getOrderId(),
-                                    object.getAmount(), disposables, getActivity(), handler);
+                        if (order.getAmount() > 0) {
+                            MyPayUtils.showDialogForPayAll("image", 1, order.getOrderId(),
+                                    order.getAmount(), disposables, getActivity(), handler);
                         }
                     }
 
@@ -920,10 +920,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         int casecateid = Integer.parseInt(casecateId);
         // Uses the apiToken stored by the tv_submit_2 click rather than reading UserKeeper again.
         ApiClient.getInstance(getActivity()).addConsultNoLawyer(apiToken, casecateid, amount,
-                time, phone, new CallbackSubscriber(new ResultCallback() {
+                time, phone, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handlePhoneConsultResult((Entity_ConsuleAndOthers) data);
+                    public void onSuccess(Entity_ConsuleAndOthers data) {
+                        handlePhoneConsultResult(data);
                     }
 
                     public void handlePhoneConsultResult(Entity_ConsuleAndOthers data) {
@@ -955,28 +955,27 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     // 获取图片后的回调方法
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Camera (101) and gallery (102) results are handled only on RESULT_OK.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:// 打开相机返回的数据
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     // Bundle即是一个map 这里的定义是拿到相机返回的data
-                    Bitmap bundle = (Bitmap) data.getExtras().get("data");
+                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     // 将Bitmap转化成原文件
-                    final String picPath = FileUtils.saveBitmap(bundle, timestamp);
+                    final String picPath = FileUtils.saveBitmap(bitmap, timestamp);
                     // The camera has no pick limit, so a photo beyond the four slots is not added.
                     if (!StringUtils.isEmpty(picPath) && images.size() < 4) {
-                        final Entity_Image obj = new Entity_Image();
-                        obj.setLocalPath(picPath);
-                        images.add(obj);
+                        final Entity_Image image = new Entity_Image();
+                        image.setLocalPath(picPath);
+                        images.add(image);
                         refreshImageViews();
                         // Taken after the add, so it is this photo's 1-based position.
                         final int photoPosition = images.size();
                         new Thread() {
                             @Override
                             public void run() {
-                                uploadImage(obj, picPath, photoPosition);
+                                uploadImage(image, picPath, photoPosition);
                             }
                         }.start();
                     }
@@ -985,9 +984,9 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                     ArrayList<String> strList = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < strList.size(); i++) {
                         final String localPath = strList.get(i);
-                        final Entity_Image obj = new Entity_Image();
-                        obj.setLocalPath(localPath);
-                        images.add(obj);
+                        final Entity_Image image = new Entity_Image();
+                        image.setLocalPath(localPath);
+                        images.add(image);
                         // The position is taken right after the add, so it is 1-based. With two
                         // images already present, selecting two more uploads them as positions 3
                         // and 4.
@@ -995,7 +994,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
                         new Thread() {
                             @Override
                             public void run() {
-                                uploadImage(obj, localPath, uploadPosition);
+                                uploadImage(image, localPath, uploadPosition);
                             }
                         }.start();
                     }
@@ -1015,10 +1014,10 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Uploads one local file and records its remote path and https URL on obj, whose 1-based
+     * Uploads one local file and records its remote path and https URL on image, whose 1-based
      * position when added was num. Camera and gallery results call it on a new thread per file.
      */
-    private void uploadImage(Entity_Image obj, String filePath, int num) {
+    private void uploadImage(Entity_Image image, String filePath, int num) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Only the bounds are decoded, which fills outMimeType without allocating pixels. A file
         // that cannot be read leaves it empty, and the upload stops with a toast.
@@ -1062,8 +1061,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             }
             LogUtils.e("upLoadImage,Upload", "[num]=" + num + ",[url]=" + url);
             // Written on the image itself, which deletes made meanwhile don't move.
-            obj.setCosPath(cosPath);
-            obj.setLoadUrl(url);
+            image.setCosPath(cosPath);
+            image.setLoadUrl(url);
         }
     }
 
@@ -1363,8 +1362,8 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void UpdateUI(Context context, int i, Entity_Banner s) {
-            Glide.with(context).load(s.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+        public void UpdateUI(Context context, int i, Entity_Banner banner) {
+            Glide.with(context).load(banner.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 }

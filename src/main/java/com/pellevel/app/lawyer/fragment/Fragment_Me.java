@@ -318,10 +318,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         // With no token nothing is requested, and the cached values stay on screen.
         if (!StringUtils.isEmpty(token)) {
             ApiClient.getInstance(getActivity()).getMyInfo(token,
-                    new CallbackSubscriber(new ResultCallback() {
+                    new CallbackSubscriber(new ResultCallback<Entity_MyInformation>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            onUserInfo((Entity_MyInformation) o);
+                        public void onSuccess(Entity_MyInformation info) {
+                            onUserInfo(info);
                         }
 
                         @Override
@@ -399,24 +399,24 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.ll_orders://我的订单
-                Intent intent1 = new Intent(getActivity(), OrdersActivity.class);
-                intent1.putExtra("index", 1);
+                Intent intentOrders = new Intent(getActivity(), OrdersActivity.class);
+                intentOrders.putExtra("index", 1);
                 // Result code 2 makes onActivityResult reload the message and order counts.
-                startActivityForResult(intent1, 2);
+                startActivityForResult(intentOrders, 2);
                 break;
             case R.id.ll_spread://推广
                 if (agentStatus == 0) {
-                    Intent intent2 = new Intent(getActivity(), MyApplyIsCheckingActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), MyApplyIsCheckingActivity.class);
+                    startActivityForResult(intentApply, 3);
                 } else if (agentStatus == 1) {
-                    Intent intent2 = new Intent(getActivity(), MyApplyActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), MyApplyActivity.class);
+                    startActivityForResult(intentApply, 3);
                 } else if (agentStatus == 2) {
-                    Intent intent2 = new Intent(getActivity(), MyApplyIsWrongActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), MyApplyIsWrongActivity.class);
+                    startActivityForResult(intentApply, 3);
                 } else if (agentStatus == 3) {
-                    Intent intent2 = new Intent(getActivity(), ApplyForPromotionActivity.class);
-                    startActivityForResult(intent2, 3);
+                    Intent intentApply = new Intent(getActivity(), ApplyForPromotionActivity.class);
+                    startActivityForResult(intentApply, 3);
                 }
                 break;
             case R.id.ll_msg://消息
@@ -700,10 +700,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         String token = UserKeeper.getContent(getActivity(), "api_token");
         if (!StringUtils.isEmpty(token)) {
             ApiClient.getInstance(getActivity()).getMessageCount(token, "personal",
-                    new CallbackSubscriber(new ResultCallback() {
+                    new CallbackSubscriber(new ResultCallback<Entity_MsgNum>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            onMsgNum((Entity_MsgNum) o);
+                        public void onSuccess(Entity_MsgNum msgNum) {
+                            onMsgNum(msgNum);
                         }
 
                         @Override
@@ -722,10 +722,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                         }
                     }));
             ApiClient.getInstance(getActivity()).getOrderCount(token,
-                    new CallbackSubscriber(new ResultCallback() {
+                    new CallbackSubscriber(new ResultCallback<Entity_OrderNum>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            onOrderNum((Entity_OrderNum) o);
+                        public void onSuccess(Entity_OrderNum orderNum) {
+                            onOrderNum(orderNum);
                         }
 
                         @Override
@@ -790,10 +790,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
     private void claimShareReward(final int type) {
         String token = UserKeeper.getContent(getActivity(), "api_token");
         ApiClient.getInstance(getActivity()).checkIn(token, type,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber(new ResultCallback<Entity_Qiandao>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        onClaimed((Entity_Qiandao) o);
+                    public void onSuccess(Entity_Qiandao qiandao) {
+                        onClaimed(qiandao);
                     }
 
                     @Override
