@@ -703,7 +703,7 @@ public interface LawyerService {
 	@FormUrlEncoded
 	@POST("/api/client/bankCard/add")
 	Observable<ApiResponse<Entity_BankCard>> addBankCard(
-			@Field("api_token") String apiToken, @Field("bankCard") String bankCard, @Field("realName") String name,
+			@Field("api_token") String apiToken, @Field("bankCard") String bankCard, @Field("realName") String realName,
 			@Field("phone") String phone);
 
 	/**
@@ -776,7 +776,7 @@ public interface LawyerService {
 	@FormUrlEncoded
 	@POST("api/getPayType")
 	Observable<ApiResponse<List<Entity_PayType>>>
-	getPayTypes(@Field("api_token") String apiToke);
+	getPayTypes(@Field("api_token") String apiToken);
 
 	/**
 	 * {post:|/api/client/order/pay} 订单支付
@@ -836,7 +836,7 @@ public interface LawyerService {
 	@POST("api/orderReplyList")
 	Observable<ApiResponse<List<OrderReplyBean02>>>
 	getOrderReplys(@Field("api_token") String apiToken, @Field("orderId") int orderId,
-				   @Field("page") int p, @Field("pageSize") int pageSize);
+				   @Field("page") int page, @Field("pageSize") int pageSize);
 
 	/**
 	 * {post:|api/client/point/dayPoints} 今日积分记录
@@ -909,7 +909,7 @@ public interface LawyerService {
 	 */
 	@FormUrlEncoded
 	@POST("api/client/carousel")
-	Observable<ApiResponse<List<Entity_Banner>>> getCarousel(@Field("type") int ptid);
+	Observable<ApiResponse<List<Entity_Banner>>> getCarousel(@Field("type") int type);
 
 	/**
 	 * {post:|api/client/agent/withdraw} 申请提现
@@ -917,7 +917,7 @@ public interface LawyerService {
 	@FormUrlEncoded
 	@POST("api/client/agent/withdraw")
 	Observable<ApiResponse<Object>> withdrawAgent(@Field("api_token") String apiToken,
-										   @Field("bankCardId") int bankAccount,
+										   @Field("bankCardId") int bankCardId,
 										   @Field("amount") float amount);
 
 }
