@@ -171,14 +171,14 @@ public class ApiClient {
 				.map(new Function<ApiResponse<T>, T>() {
 					@Override
 					public T apply(ApiResponse<T> response) throws Exception {
-						int requescode=response.getCode();
-						LogUtils.e("requescode=============",requescode+",exist="+getLogoutShowing());
+						int code=response.getCode();
+						LogUtils.e("requescode=============",code+",exist="+getLogoutShowing());
 
 						// 200 is the only code treated as plain success; its data goes straight to
 						// the subscriber.
-						if (requescode==200){
+						if (code==200){
 							return response.getData();
-						}else if(requescode==299){
+						}else if(code==299){
 							// 299：账号在其他设备登录
 							((Activity)appContext).runOnUiThread(new Runnable() {
 								@Override
@@ -200,7 +200,7 @@ public class ApiClient {
 						}else {
 							// Any code other than 200 or 299 ends in the subscriber's error path,
 							// with the server's code and message kept in the ApiException.
-							throw new ApiException(requescode, response.getMessage());
+							throw new ApiException(code, response.getMessage());
 						}
 					}
 				})
