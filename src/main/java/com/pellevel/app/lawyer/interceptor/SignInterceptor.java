@@ -3,7 +3,6 @@ package com.pellevel.app.lawyer.interceptor;
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 public class SignInterceptor implements Interceptor {
 
@@ -29,9 +27,8 @@ public class SignInterceptor implements Interceptor {
         String method = request.method();
         LogUtils.e("sign>>>>>>url", request.url().toString());
         if ("POST".equals(method)) {
-            RequestBody body = request.body();
             FormBody.Builder formBuilder = new FormBody.Builder();
-            FormBody oldBody = (FormBody) body;
+            FormBody oldBody = (FormBody) request.body();
             HashMap<String, String> map = new HashMap<>();
             if (oldBody == null || oldBody.size() == 0) {
                 formBuilder.add("data", "");
@@ -53,8 +50,7 @@ public class SignInterceptor implements Interceptor {
                     }
                 }
                 //生成我们的加密字符串
-                Set<String> strings = map.keySet();
-                List<String> keys = new ArrayList<String>(strings);
+                List<String> keys = new ArrayList<String>(map.keySet());
                 Collections.sort(keys);
                 String transitionCode = "";
                 transitionCode = makeSign(keys, map, transitionCode);
