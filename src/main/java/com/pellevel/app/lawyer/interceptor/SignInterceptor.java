@@ -52,10 +52,9 @@ public class SignInterceptor implements Interceptor {
                 //生成我们的加密字符串
                 List<String> keys = new ArrayList<String>(map.keySet());
                 Collections.sort(keys);
-                String transitionCode = "";
-                transitionCode = makeSign(keys, map, transitionCode);
-                LogUtils.e("sign>>>>>>", "finaly code: " + transitionCode);
-                formBuilder.add("sign", transitionCode);
+                String sign = makeSign(keys, map, "");
+                LogUtils.e("sign>>>>>>", "finaly code: " + sign);
+                formBuilder.add("sign", sign);
                 request = builder.post(formBuilder.build()).build();
                 return chain.proceed(request);
             }
@@ -65,12 +64,12 @@ public class SignInterceptor implements Interceptor {
         return chain.proceed(request);
     }
 
-    private String makeSign(List<String> keys, HashMap<String, String> map, String transitionCode) {
+    private String makeSign(List<String> keys, HashMap<String, String> map, String suffix) {
         StringBuilder sbm = new StringBuilder();
         for (int i = 0; i < keys.size(); i++) {
             sbm.append(keys.get(i)).append("=").append(map.get(keys.get(i))).append("&");
         }
-        sbm.append(transitionCode);
+        sbm.append(suffix);
 
         LogUtils.e("sign>>>>>>", "after code: " + sbm.toString());
         return MD5utils.getMD5(sbm.toString());
