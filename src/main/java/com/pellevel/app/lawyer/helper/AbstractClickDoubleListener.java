@@ -11,13 +11,13 @@ import java.util.Calendar;
 public abstract class AbstractClickDoubleListener implements android.view.View.OnClickListener {
     private static final int MIN_CLICK_DELAY_TIME = 1000;
     private long lastClickTime = 0;
-    private int id = -1;
+    private int lastViewId = -1;
 
     public void onClick(View v) {
  		long currentTime = Calendar.getInstance().getTimeInMillis();
- 		int getID = v.getId();
- 		if (id != getID) {
- 			id = getID;
+ 		int viewId = v.getId();
+ 		if (lastViewId != viewId) {
+ 			lastViewId = viewId;
  			lastClickTime = currentTime;
 			onNoDoubleClick(v);
  			return;
