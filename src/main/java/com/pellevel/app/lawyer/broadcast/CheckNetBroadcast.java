@@ -14,10 +14,10 @@ public class CheckNetBroadcast extends BroadcastReceiver {
         // Only mobile and Wi-Fi are checked. The toast shows only when neither is connected, so
         // other network types count as no connection.
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo internet = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // 设备可能不支持某种网络类型,此时返回null
-        if ((gprs == null || !gprs.isConnected()) && (internet == null || !internet.isConnected())) {
+        if ((mobile == null || !mobile.isConnected()) && (wifi == null || !wifi.isConnected())) {
             ToastUtils.showToast(context, "暂无网络连接,请检查网络");
         }
     }
