@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.orhanobut.logger.Logger;
 import com.pellevel.app.lawyer.broadcast.CheckNetBroadcast;
+import com.pellevel.app.lawyer.constant.MyConstants;
 import com.pellevel.app.lawyer.helper.AppManager;
 import com.pellevel.app.lawyer.utils.AppUtils;
 import com.pellevel.app.lawyer.utils.LogUtils;
@@ -64,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity {
         registerReceiver(checkNetReceiver, intentFilter);
 
         exitReceiver = new ExitReceiver();
-        IntentFilter exitFilter = new IntentFilter("action.exit");
+        IntentFilter exitFilter = new IntentFilter(MyConstants.EXIT_ACTION);
         registerReceiver(exitReceiver,exitFilter);
 
         // Returning 0 skips the layout, initData and initView altogether. getLayoutId is called
