@@ -145,12 +145,12 @@ public class UserKeeper {
 			SharedPreferences user = context.getSharedPreferences(
 					"user_login.xml", 0);
 			if (user.contains(objName)) {
-				String userBase64 = user.getString(objName, "");
-				if (TextUtils.isEmpty(userBase64)) {
+				String hex = user.getString(objName, "");
+				if (TextUtils.isEmpty(hex)) {
 					return obj;
 				}
-				byte[] base64 = StringToBytes(userBase64);
-				ByteArrayInputStream bais = new ByteArrayInputStream(base64);
+				byte[] bytes = hexStringToBytes(hex);
+				ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 				ObjectInputStream bis;
 				bis = new ObjectInputStream(bais);
 				obj = bis.readObject();
@@ -191,7 +191,7 @@ public class UserKeeper {
 
 	}
 
-	public static byte[] StringToBytes(String bigString) {
+	public static byte[] hexStringToBytes(String bigString) {
 		// Upper-casing makes parsing case-insensitive: "0fa0" and "0FA0" both give {0x0F, (byte)
 		// 0xA0}.
 		bigString = bigString.toUpperCase().trim();
