@@ -191,20 +191,20 @@ public class UserKeeper {
 
 	}
 
-	public static byte[] hexStringToBytes(String bigString) {
+	public static byte[] hexStringToBytes(String hex) {
 		// Upper-casing makes parsing case-insensitive: "0fa0" and "0FA0" both give {0x0F, (byte)
 		// 0xA0}.
-		bigString = bigString.toUpperCase().trim();
-		int length = bigString.length();
+		hex = hex.toUpperCase().trim();
+		int length = hex.length();
 		// Odd length gives null, since every byte needs two characters.
 		if ((length % 2) != 0) {
 			return null;
 		}
 		byte[] bytes = new byte[length / 2];
 		int dec, decs = 0, tmp, decs2;
-		for (int String_iter = 0; String_iter < length; String_iter++) {
+		for (int i = 0; i < length; i++) {
 			//取String中的第一个字节 该字节的ascii 0~9 A~F
-			dec = bigString.charAt(String_iter);
+			dec = hex.charAt(i);
 			// 48..57 are '0'..'9' and 65..70 are 'A'..'F'. Anything else gives null.
 			if (dec >= 48 && dec <= 57) {
 				decs = 16 * (dec - 48);
@@ -214,8 +214,8 @@ public class UserKeeper {
 				return null;
 			}
 			//取String中的第二个字节 该字节的ascii 0~9 A~F
-			String_iter++;
-			dec = bigString.charAt(String_iter);
+			i++;
+			dec = hex.charAt(i);
 			if (dec >= 48 && dec <= 57) {
 				decs2 = dec - 48;
 			} else if (dec >= 65 && dec <= 70) {
@@ -224,8 +224,8 @@ public class UserKeeper {
 				return null;
 			}
 			tmp = decs + decs2;
-			// String_iter is odd here, so halving it gives the byte index: 1 gives 0, 3 gives 1.
-			bytes[String_iter / 2] = (byte) tmp;
+			// i is odd here, so halving it gives the byte index: 1 gives 0, 3 gives 1.
+			bytes[i / 2] = (byte) tmp;
 		}
 
 		return bytes;
