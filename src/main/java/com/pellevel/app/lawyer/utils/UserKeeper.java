@@ -121,13 +121,13 @@ public class UserKeeper {
 					"user_login.xml", 0);
 			SharedPreferences.Editor editor = user.edit();
 
-			ByteArrayOutputStream produceFile = new ByteArrayOutputStream();
-			ObjectOutputStream p;
-			p = new ObjectOutputStream(produceFile);
-			p.writeObject(obj);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ObjectOutputStream oos;
+			oos = new ObjectOutputStream(baos);
+			oos.writeObject(obj);
 			// obj must be Serializable, or the write throws and nothing is stored. The bytes are
 			// stored as uppercase hex, two characters per byte.
-			editor.putString(objName, bytesToHexString(produceFile.toByteArray()));
+			editor.putString(objName, bytesToHexString(baos.toByteArray()));
 			editor.commit();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -151,9 +151,9 @@ public class UserKeeper {
 				}
 				byte[] bytes = hexStringToBytes(hex);
 				ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
-				ObjectInputStream bis;
-				bis = new ObjectInputStream(bais);
-				obj = bis.readObject();
+				ObjectInputStream ois;
+				ois = new ObjectInputStream(bais);
+				obj = ois.readObject();
 			}
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();
