@@ -22,7 +22,7 @@ public class UserKeeper {
 	 */
 	public static boolean isLogin(Context context) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		return !StringUtils.isEmpty(user.getString("api_token", ""));
 	}
 
@@ -43,7 +43,7 @@ public class UserKeeper {
 	 */
 	public static void setContent(Context context, String key, String value) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -51,7 +51,7 @@ public class UserKeeper {
 
 	public static void setBoolContent(Context context, String key, boolean value) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -59,14 +59,14 @@ public class UserKeeper {
 
 	public static String getContent(Context context, String key) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		// A missing key reads as "".
 		return user.getString(key, "");
 	}
 
 	public static boolean getBoolContent(Context context, String key) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		// A missing key reads as true.
 		return user.getBoolean(key, true);
 	}
@@ -110,7 +110,7 @@ public class UserKeeper {
 		if (isLogin(context)) {
 			// 清除本地用户信息，只保留登录名和密码
 			SharedPreferences user = context.getSharedPreferences(
-					"user_login.xml", 0);
+					"user_login.xml", Context.MODE_PRIVATE);
 			resetStoreCodeLogout(context, user);
 		}
 	}
@@ -118,7 +118,7 @@ public class UserKeeper {
 	public static void saveObject(Context context, String objName, Object obj) {
 		try {
 			SharedPreferences user = context.getSharedPreferences(
-					"user_login.xml", 0);
+					"user_login.xml", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = user.edit();
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -143,7 +143,7 @@ public class UserKeeper {
 		Object obj = null;
 		try {
 			SharedPreferences user = context.getSharedPreferences(
-					"user_login.xml", 0);
+					"user_login.xml", Context.MODE_PRIVATE);
 			if (user.contains(objName)) {
 				String hex = user.getString(objName, "");
 				if (TextUtils.isEmpty(hex)) {
