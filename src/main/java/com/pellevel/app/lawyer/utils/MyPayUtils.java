@@ -69,7 +69,7 @@ public class MyPayUtils {
                 "amount=" + amount);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_pay_all_diy, null);
-        ImageView view = inflate.findViewById(R.id.iv_cancle);
+        ImageView ivCancel = inflate.findViewById(R.id.iv_cancle);
         TextView tvContent = inflate.findViewById(R.id.tv_content);
         final TextView tv_show = inflate.findViewById(R.id.tv_show);
         final LinearLayout ll01 = inflate.findViewById(R.id.ll_01);
@@ -204,10 +204,10 @@ public class MyPayUtils {
 
         // The content view is set after show() so the layout the AlertDialog installs when shown
         // does not replace the inflated one.
-        final Dialog dialog_nick = builder.create();
-        dialog_nick.show();
-        dialog_nick.getWindow().setContentView(inflate);
-        dialog_nick.getWindow().setGravity(Gravity.BOTTOM);
+        final Dialog payDialog = builder.create();
+        payDialog.show();
+        payDialog.getWindow().setContentView(inflate);
+        payDialog.getWindow().setGravity(Gravity.BOTTOM);
         tvContent.setText("立即支付金额" + "" + amount + "" + "元");
         // The point count is filled in by the user-info callback. A submit before that response
         // arrives sends 0 points.
@@ -321,7 +321,7 @@ public class MyPayUtils {
             protected void onNoDoubleClick(View v) {
                 // The dialog closes before the order request, so the outcome is reported only
                 // through RxBus events or the handler.
-                dialog_nick.dismiss();
+                payDialog.dismiss();
                 // Points are sent only while cb_count is checked, the coupon only while cb_coupon
                 // is checked (0 when no coupon has arrived).
                 int pointPay = cb_count.isChecked() ? point[0] : 0;
@@ -383,10 +383,10 @@ public class MyPayUtils {
 
             }
         });
-        view.setOnClickListener(new View.OnClickListener() {
+        ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog_nick.dismiss();
+                payDialog.dismiss();
             }
         });
     }
