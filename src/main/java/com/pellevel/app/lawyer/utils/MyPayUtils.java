@@ -185,18 +185,18 @@ public class MyPayUtils {
         // its listener with false, which does nothing, so the two never loop.
         cb_coupon.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                LogUtils.e(">>>>>>>>>>>>>>>>", b + "");
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                LogUtils.e(">>>>>>>>>>>>>>>>", isChecked + "");
+                if (isChecked) {
                     cb_count.setChecked(false);
                 }
             }
         });
         cb_count.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                LogUtils.e(">>>>>>>>>>>>>>>>", b + "");
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                LogUtils.e(">>>>>>>>>>>>>>>>", isChecked + "");
+                if (isChecked) {
                     cb_coupon.setChecked(false);
                 }
             }
@@ -214,18 +214,18 @@ public class MyPayUtils {
         final int[] point = {0};
         ApiClient.getInstance(mContext).getMyInfo(api_tocken, new CallbackSubscriber<>(new ResultCallback<Entity_MyInformation>() {
             @Override
-            public void onSuccess(Entity_MyInformation t) {
-                UserKeeper.setContent(mContext, "point", t.getPoint() + "");
-                UserKeeper.setContent(mContext, "restMoney", t.getAmount());
+            public void onSuccess(Entity_MyInformation info) {
+                UserKeeper.setContent(mContext, "point", info.getPoint() + "");
+                UserKeeper.setContent(mContext, "restMoney", info.getAmount());
                 float am = amount * 100;
                 // Points apply only when the user has at least 1000 and amount is at least 100
                 // (amount*100*0.1 >= 1000). With amount 250, am*0.1 is 2500. If the user has 1800
                 // points, 1800 < 2500, so 1800/1000*1000 gives 1000. If the user has 5000, it
                 // takes (int)(250/100)*1000, which is 2000.
-                if (t.getPoint() >= 1000 && (am * 0.1 >= 1000)) {//积分>=1000且金额*100的百分之十>=1000时可以使用积分抵扣
-                    if (t.getPoint() < am * 0.1) {
+                if (info.getPoint() >= 1000 && (am * 0.1 >= 1000)) {//积分>=1000且金额*100的百分之十>=1000时可以使用积分抵扣
+                    if (info.getPoint() < am * 0.1) {
                         // Integer division rounds down to whole thousands.
-                        point[0] = t.getPoint() / 1000 * 1000;
+                        point[0] = info.getPoint() / 1000 * 1000;
                     } else {
                         point[0] = (int) (amount / 100) * 1000;
                     }
