@@ -37,30 +37,30 @@ public class TimeUtils {
      * @return mm:ss 或 hh:mm:ss
      */
     public static String getStandardTime(int timer) {
-        String sj1 = "";
+        String text = "";
         int hour = 0;
         int minute = 0;
         int sec = 0;
         // Below one hour gives mm:ss, e.g. 7 gives "00:07" and 75 gives "01:15".
         if (timer < 10) {
-            sj1 = "00:" + "0" + timer;
+            text = "00:" + "0" + timer;
         } else if ((timer >= 10) && (timer < 60)) {
-            sj1 = "00:" + timer;
+            text = "00:" + timer;
         } else if ((timer < 3600)) {
             minute = timer / 60;
             sec = timer - 60 * minute;
             if (minute < 10) {
                 if (sec < 10) {
-                    sj1 = "0" + minute + ":" + "0" + sec;
+                    text = "0" + minute + ":" + "0" + sec;
                 } else {
-                    sj1 = "0" + minute + ":" + sec;
+                    text = "0" + minute + ":" + sec;
                 }
 
             } else {
                 if (sec < 10) {
-                    sj1 = minute + ":" + "0" + sec;
+                    text = minute + ":" + "0" + sec;
                 } else {
-                    sj1 = minute + ":" + sec;
+                    text = minute + ":" + sec;
                 }
             }
         } else {
@@ -72,16 +72,16 @@ public class TimeUtils {
             if (hour < 10) {
                 if (minute < 10) {
                     if (sec < 10) {
-                        sj1 = "0" + hour + ":" + "0" + minute + ":" + "0" + sec;
+                        text = "0" + hour + ":" + "0" + minute + ":" + "0" + sec;
                     } else {
-                        sj1 = "0" + hour + ":" + "0" + minute + ":" + sec;
+                        text = "0" + hour + ":" + "0" + minute + ":" + sec;
                     }
 
                 } else {
                     if (sec < 10) {
-                        sj1 = "0" + hour + ":" + minute + ":" + "0" + sec;
+                        text = "0" + hour + ":" + minute + ":" + "0" + sec;
                     } else {
-                        sj1 = "0" + hour + ":" + minute + ":" + sec;
+                        text = "0" + hour + ":" + minute + ":" + sec;
                     }
 
                 }
@@ -89,22 +89,22 @@ public class TimeUtils {
             } else {
                 if (minute < 10) {
                     if (sec < 10) {
-                        sj1 = hour + ":" + "0" + minute + ":" + "0" + sec;
+                        text = hour + ":" + "0" + minute + ":" + "0" + sec;
                     } else {
-                        sj1 = hour + ":" + "0" + minute + ":" + sec;
+                        text = hour + ":" + "0" + minute + ":" + sec;
                     }
 
                 } else {
                     if (sec < 10) {
-                        sj1 = hour + ":" + minute + ":" + "0" + sec;
+                        text = hour + ":" + minute + ":" + "0" + sec;
                     } else {
-                        sj1 = hour + ":" + minute + ":" + sec;
+                        text = hour + ":" + minute + ":" + sec;
                     }
 
                 }
             }
         }
-        return sj1;
+        return text;
     }
 
     /**
@@ -114,23 +114,23 @@ public class TimeUtils {
      * @return String
      */
     public static String getTime(int timer) {
-        String sj1 = "";
+        String text = "";
         int hour = 0;
         int minute = 0;
         int sec = 0;
         // No zero padding, e.g. 3725 gives "1小时2分5秒" and 65 gives "1分5秒".
         if (timer < 60) {
-            sj1 = timer + "秒";
+            text = timer + "秒";
         } else if ((timer < 3600)) {
             minute = timer / 60;
             sec = timer - 60 * minute;
-            sj1 = minute + "分" + sec + "秒";
+            text = minute + "分" + sec + "秒";
         } else {
             hour = timer / 3600;
             minute = (timer - 3600 * hour) / 60;
             sec = timer - 3600 * hour - 60 * minute;
-            sj1 = hour + "小时" + minute + "分" + sec + "秒";
+            text = hour + "小时" + minute + "分" + sec + "秒";
         }
-        return sj1;
+        return text;
     }
 }
