@@ -162,15 +162,15 @@ public class StringUtils {
      * 截取字符串，以某个字符开始截取
      *
      * @param str 原始字符串
-     * @param dilemter 分隔符
+     * @param delimiter 分隔符
      *
      * @return String
      */
-    public static String getSubString(String str,char dilemter){
+    public static String getSubString(String str,char delimiter){
         String str2 ;
         if(str!=null){
-            // dilemter must occur in str. The result starts with it, e.g. ("a:b", ':') gives ":b".
-            str2 = str.substring(str.indexOf(dilemter));
+            // delimiter must occur in str. The result starts with it, e.g. ("a:b", ':') gives ":b".
+            str2 = str.substring(str.indexOf(delimiter));
         }else{
             str2  = str;
         }
@@ -181,11 +181,11 @@ public class StringUtils {
      * 按照指定的分隔符对字符串进行分割
      *
      * @param str 原始字符串
-     * @param dilemter 分隔符
+     * @param delimiter 分隔符
      *
      * @return String[]
      */
-    public static String[] split(String str, char dilemter) {
+    public static String[] split(String str, char delimiter) {
         // Unlike String.split, empty fields are kept, including a trailing one: "a,,b," gives
         // ["a", "", "b", ""]. An empty input gives an empty array.
         List<String> list = new ArrayList<String>();
@@ -194,7 +194,7 @@ public class StringUtils {
         char c;
         for (int i = 0; i < charSource.length; i++) {
             c = charSource[i];
-            if (dilemter == c) {
+            if (delimiter == c) {
                 list.add(new String(charSource, lastIndex, i - lastIndex));
                 lastIndex = i + 1;
                 // A delimiter as the last character adds the final empty field here, because the
