@@ -167,14 +167,14 @@ public class StringUtils {
      * @return String
      */
     public static String getSubString(String str,char delimiter){
-        String str2 ;
+        String subString ;
         if(str!=null){
             // delimiter must occur in str. The result starts with it, e.g. ("a:b", ':') gives ":b".
-            str2 = str.substring(str.indexOf(delimiter));
+            subString = str.substring(str.indexOf(delimiter));
         }else{
-            str2  = str;
+            subString  = str;
         }
-        return str2;
+        return subString;
     }
 
     /**
