@@ -41,19 +41,19 @@ public class StringUtils {
     public static String toUTF_8(String s) {
         StringBuffer sb = new StringBuffer();
         sb.append(s);
-        String xmlString = "";
-        String xmlUTF8 = "";
+        String text = "";
+        String encoded = "";
         try {
-            xmlString = new String(sb.toString().getBytes("UTF-8"));
+            text = new String(sb.toString().getBytes("UTF-8"));
             // Form encoding: a space becomes "+" and each UTF-8 byte of a non-ASCII character
             // becomes %XX.
-            xmlUTF8 = URLEncoder.encode(xmlString, "UTF-8");
-            System.out.println("utf-8 编码：" + xmlUTF8);
+            encoded = URLEncoder.encode(text, "UTF-8");
+            System.out.println("utf-8 编码：" + encoded);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // Stays "" if the encoding step throws.
-        return xmlUTF8;
+        return encoded;
     }
 
     /**
