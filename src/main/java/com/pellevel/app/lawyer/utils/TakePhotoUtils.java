@@ -21,17 +21,17 @@ public class TakePhotoUtils {
      *
      * @param width 需要保存的剪裁的width
      * @param height 需要保存的剪裁的height
-     * @param withWonCrop 是否选择自定义剪裁
+     * @param withOwnCrop 是否选择自定义剪裁
      *
      * @return 剪裁参数Options
      */
     public static CropOptions getCropOptions(int width, int height,
-                                             boolean withWonCrop){
+                                             boolean withOwnCrop){
         CropOptions.Builder builder = new CropOptions.Builder();
         // width and height set an aspect ratio for the crop, not output pixels: (1, 1) gives a
         // square.
         builder.setAspectX(width).setAspectY(height);
-        builder.setWithOwnCrop(withWonCrop);
+        builder.setWithOwnCrop(withOwnCrop);
         return builder.create();
     }
 
