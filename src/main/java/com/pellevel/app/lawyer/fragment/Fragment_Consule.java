@@ -332,7 +332,7 @@ public class Fragment_Consule extends Fragment implements View.OnClickListener {
             }
         });
         // One progress dialog is created here and reused for every submit.
-        progressDialog = DialogUtils.showProgress(getContext(), "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(getContext(), "提示", "正在提交中...", false, false);
         convenientBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int i) {

@@ -12,8 +12,8 @@ public class DialogUtils {
      * 创建进度对话框. The dialog is only built here; callers keep it and call show()/dismiss()
      * themselves around each request.
      */
-    public static ProgressDialog showProgress(Context context, String title, String message,
-                                              boolean indeterminate, boolean cancelable) {
+    public static ProgressDialog createProgressDialog(Context context, String title, String message,
+                                                      boolean indeterminate, boolean cancelable) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setTitle(title);
         dialog.setMessage(message);

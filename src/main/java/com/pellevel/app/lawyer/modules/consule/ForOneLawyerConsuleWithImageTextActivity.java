@@ -219,7 +219,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
             }
         });
         //提交时dialog
-        progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "提示", "正在提交中...", false, false);
         //创建跳转订单页的倒计时
         jumpTimer = new OrdersJumpTimer(2000, 1000);
     }

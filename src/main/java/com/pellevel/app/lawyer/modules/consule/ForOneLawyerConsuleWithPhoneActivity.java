@@ -116,7 +116,7 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
         subscriptions = new CompositeDisposable();
         tvQuetypesel.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
-        progressDialog = DialogUtils.showProgress(this,"提示","正在提交中...",false,false);
+        progressDialog = DialogUtils.createProgressDialog(this,"提示","正在提交中...",false,false);
     }
 
     @Override

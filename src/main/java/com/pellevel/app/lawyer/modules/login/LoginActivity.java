@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tvForgetpwd.setOnClickListener(this);
         tvRegister.setOnClickListener(this);
         roundviewWx.setOnClickListener(this);
-        progressDialog = DialogUtils.showProgress(this, "\u63d0\u793a", "\u6b63\u5728\u767b\u5f55\u4e2d...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "\u63d0\u793a", "\u6b63\u5728\u767b\u5f55\u4e2d...", false, false);
     }
 
     //微信登录

@@ -271,7 +271,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
         }));
 
 
-        progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "提示", "正在提交中...", false, false);
 
         // 监听支付的返回
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe((new Observer<RxBus_PayAbout>() {

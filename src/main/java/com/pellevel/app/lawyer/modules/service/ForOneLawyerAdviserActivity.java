@@ -162,7 +162,7 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
             }
         });
 
-        progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "提示", "正在提交中...", false, false);
 
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override

@@ -289,7 +289,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
 
         //提交中的进度dialog
         progressDialog =
-                DialogUtils.showProgress(ForOneLawyerContractActivity.this, "提示", "正在提交中...", false, false);
+                DialogUtils.createProgressDialog(ForOneLawyerContractActivity.this, "提示", "正在提交中...", false, false);
 
         //接收支付是否成功通知，并在成功后进入倒计时
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer() {

@@ -196,7 +196,7 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
 
         // Built once here but only shown in submitOrder. Both order callbacks dismiss it, so it
         // never stays up after a reply.
-        progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "提示", "正在提交中...", false, false);
 
         // Receives pay outcomes posted on the bus. handlePayResult drops any whose order type is
         // not 7, the same type used for prices and the pay dialog.

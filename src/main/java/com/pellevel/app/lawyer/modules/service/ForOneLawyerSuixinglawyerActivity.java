@@ -188,7 +188,7 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                 tvLength.setText(s.length() + "/200");
             }
         });
-        progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "提示", "正在提交中...", false, false);
 
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override

@@ -267,7 +267,7 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
 
         // Created once here and reused for every submission. It is shown in submitOrder and
         // dismissed on error or when the pay dialog opens.
-        progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "提示", "正在提交中...", false, false);
 
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override

@@ -308,7 +308,7 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
                 return false;
             }
         });
-        progressDialog = DialogUtils.showProgress(this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(this, "提示", "正在提交中...", false, false);
 
         RxBus.getDefault()
                 .toObservable(RxBus_PayAbout.class)

@@ -297,7 +297,7 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
 
 
 
-        progressDialog = DialogUtils.showProgress(WriteContractActivity.this, "提示", "正在提交中...", false, false);
+        progressDialog = DialogUtils.createProgressDialog(WriteContractActivity.this, "提示", "正在提交中...", false, false);
 
 
         // The subscription goes into disposables, so it ends in onDestroy together with the
