@@ -26,7 +26,7 @@ public class UserKeeper {
 		return !StringUtils.isEmpty(user.getString("api_token", ""));
 	}
 
-	private static void resetStoreCodeLogout(Context context,
+	private static void clearAllButLogin(Context context,
 			SharedPreferences user) {
 		// Name and password are read before the clear, or they would be lost with everything else.
 		String name = user.getString("LoginName", null);
@@ -111,7 +111,7 @@ public class UserKeeper {
 			// 清除本地用户信息，只保留登录名和密码
 			SharedPreferences user = context.getSharedPreferences(
 					"user_login.xml", Context.MODE_PRIVATE);
-			resetStoreCodeLogout(context, user);
+			clearAllButLogin(context, user);
 		}
 	}
 
