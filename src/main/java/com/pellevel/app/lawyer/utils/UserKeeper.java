@@ -22,11 +22,11 @@ public class UserKeeper {
 	 */
 	public static boolean isLogin(Context context) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		return !StringUtils.isEmpty(user.getString("api_token", ""));
 	}
 
-	private static void resetStoreCodeLogout(Context context,
+	private static void clearAllButLogin(Context context,
 			SharedPreferences user) {
 		// Name and password are read before the clear, or they would be lost with everything else.
 		String name = user.getString("LoginName", null);
@@ -43,7 +43,7 @@ public class UserKeeper {
 	 */
 	public static void setContent(Context context, String key, String value) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -51,7 +51,7 @@ public class UserKeeper {
 
 	public static void setBoolContent(Context context, String key, boolean value) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -59,14 +59,14 @@ public class UserKeeper {
 
 	public static String getContent(Context context, String key) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		// A missing key reads as "".
 		return user.getString(key, "");
 	}
 
 	public static boolean getBoolContent(Context context, String key) {
 		SharedPreferences user = context.getSharedPreferences("user_login.xml",
-				0);
+				Context.MODE_PRIVATE);
 		// A missing key reads as true.
 		return user.getBoolean(key, true);
 	}
@@ -110,24 +110,24 @@ public class UserKeeper {
 		if (isLogin(context)) {
 			// 清除本地用户信息，只保留登录名和密码
 			SharedPreferences user = context.getSharedPreferences(
-					"user_login.xml", 0);
-			resetStoreCodeLogout(context, user);
+					"user_login.xml", Context.MODE_PRIVATE);
+			clearAllButLogin(context, user);
 		}
 	}
 
 	public static void saveObject(Context context, String objName, Object obj) {
 		try {
 			SharedPreferences user = context.getSharedPreferences(
-					"user_login.xml", 0);
+					"user_login.xml", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = user.edit();
 
-			ByteArrayOutputStream produceFile = new ByteArrayOutputStream();
-			ObjectOutputStream p;
-			p = new ObjectOutputStream(produceFile);
-			p.writeObject(obj);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ObjectOutputStream oos;
+			oos = new ObjectOutputStream(baos);
+			oos.writeObject(obj);
 			// obj must be Serializable, or the write throws and nothing is stored. The bytes are
 			// stored as uppercase hex, two characters per byte.
-			editor.putString(objName, bytesToHexString(produceFile.toByteArray()));
+			editor.putString(objName, bytesToHexString(baos.toByteArray()));
 			editor.commit();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -143,17 +143,17 @@ public class UserKeeper {
 		Object obj = null;
 		try {
 			SharedPreferences user = context.getSharedPreferences(
-					"user_login.xml", 0);
+					"user_login.xml", Context.MODE_PRIVATE);
 			if (user.contains(objName)) {
-				String userBase64 = user.getString(objName, "");
-				if (TextUtils.isEmpty(userBase64)) {
+				String hex = user.getString(objName, "");
+				if (TextUtils.isEmpty(hex)) {
 					return obj;
 				}
-				byte[] base64 = StringToBytes(userBase64);
-				ByteArrayInputStream bais = new ByteArrayInputStream(base64);
-				ObjectInputStream bis;
-				bis = new ObjectInputStream(bais);
-				obj = bis.readObject();
+				byte[] bytes = hexStringToBytes(hex);
+				ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
+				ObjectInputStream ois;
+				ois = new ObjectInputStream(bais);
+				obj = ois.readObject();
 			}
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();
@@ -191,20 +191,20 @@ public class UserKeeper {
 
 	}
 
-	public static byte[] StringToBytes(String bigString) {
+	public static byte[] hexStringToBytes(String hex) {
 		// Upper-casing makes parsing case-insensitive: "0fa0" and "0FA0" both give {0x0F, (byte)
 		// 0xA0}.
-		bigString = bigString.toUpperCase().trim();
-		int length = bigString.length();
+		hex = hex.toUpperCase().trim();
+		int length = hex.length();
 		// Odd length gives null, since every byte needs two characters.
 		if ((length % 2) != 0) {
 			return null;
 		}
 		byte[] bytes = new byte[length / 2];
 		int dec, decs = 0, tmp, decs2;
-		for (int String_iter = 0; String_iter < length; String_iter++) {
+		for (int i = 0; i < length; i++) {
 			//取String中的第一个字节 该字节的ascii 0~9 A~F
-			dec = bigString.charAt(String_iter);
+			dec = hex.charAt(i);
 			// 48..57 are '0'..'9' and 65..70 are 'A'..'F'. Anything else gives null.
 			if (dec >= 48 && dec <= 57) {
 				decs = 16 * (dec - 48);
@@ -214,8 +214,8 @@ public class UserKeeper {
 				return null;
 			}
 			//取String中的第二个字节 该字节的ascii 0~9 A~F
-			String_iter++;
-			dec = bigString.charAt(String_iter);
+			i++;
+			dec = hex.charAt(i);
 			if (dec >= 48 && dec <= 57) {
 				decs2 = dec - 48;
 			} else if (dec >= 65 && dec <= 70) {
@@ -224,8 +224,8 @@ public class UserKeeper {
 				return null;
 			}
 			tmp = decs + decs2;
-			// String_iter is odd here, so halving it gives the byte index: 1 gives 0, 3 gives 1.
-			bytes[String_iter / 2] = (byte) tmp;
+			// i is odd here, so halving it gives the byte index: 1 gives 0, 3 gives 1.
+			bytes[i / 2] = (byte) tmp;
 		}
 
 		return bytes;
