@@ -414,7 +414,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                         tvBottom2.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                startPrivateChat2(data);
+                                                startPrivateChat(data);
                                             }
                                         });
 
@@ -442,7 +442,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                         tvBottom3.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                startPrivateChat2(data);//打开聊天
+                                                startPrivateChat(data);//打开聊天
                                             }
                                         });
                                     }
@@ -481,7 +481,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                     lilBottom1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            startPrivateChat2(data);//打开聊天
+                                            startPrivateChat(data);//打开聊天
                                         }
                                     });
                                 }
@@ -496,7 +496,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onClick(View v) {
                                         //打开聊天
-                                        startPrivateChat2(data);
+                                        startPrivateChat(data);
                                     }
                                 });
                                 tvBottom2.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +521,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                         @Override
                                         public void onClick(View v) {
                                             //打开聊天
-                                            startPrivateChat2(data);
+                                            startPrivateChat(data);
                                         }
                                     });
                                 }
@@ -678,7 +678,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
     /**
      * 私聊
      */
-    private void startPrivateChat2(Entity_OrderDetails data) {
+    private void startPrivateChat(Entity_OrderDetails data) {
         if (data != null) {
             // Chat opens only when a lawyer is assigned. The target id is "lawyer_" plus the id,
             // for example "lawyer_42", and it is stored under "lawyerId_rim" first.
