@@ -738,9 +738,9 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
         // arrives.
         final String[] payNames = {""};
         //获取支付类型
-        final String content = UserKeeper.getContent(this, "api_token");
+        final String token = UserKeeper.getContent(this, "api_token");
         ApiClient.getInstance(this)
-                .getPayTypes(content, new CallbackSubscriber(new ResultCallback() {
+                .getPayTypes(token, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         bindPayTypes((List<Entity_PayType>) data);
@@ -833,7 +833,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
                 //提交支付
                 ApiClient.getInstance(OrdersDetailsActivity.this)
-                        .repayOrder(content, data.getOrderId(), payNames[0], new CallbackSubscriber(new ResultCallback() {
+                        .repayOrder(token, data.getOrderId(), payNames[0], new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 handlePayOrder((Entity_PayOrder) data);
