@@ -486,13 +486,13 @@ public class OrdersActivity extends BaseActivity {
         ImageView iv_check03 = (ImageView) dialogView.findViewById(R.id.iv_check03);
         TextView tv_03 = (TextView) dialogView.findViewById(R.id.tv_03);
         TextView tv_submit = (TextView) dialogView.findViewById(R.id.tv_submit);
-        final AlertDialog b = dialogBuilder.create();
+        final AlertDialog payDialog = dialogBuilder.create();
 
         // The custom view is set on the window after show(), because show() installs the dialog's
         // default content. Setting it earlier would be replaced.
-        b.show();
-        b.getWindow().setContentView(dialogView);
-        b.getWindow().setGravity(Gravity.BOTTOM);
+        payDialog.show();
+        payDialog.getWindow().setContentView(dialogView);
+        payDialog.getWindow().setGravity(Gravity.BOTTOM);
 
         tv_content.setText("立即支付金额" + order.getPayMoney() + "元");
         // This is a one-element array so the row listeners and the submit callback share one
@@ -604,7 +604,7 @@ public class OrdersActivity extends BaseActivity {
             protected void onNoDoubleClick(View v) {
                 // The dialog closes before the request is sent. The order and pay type used are
                 // the values captured at tap time.
-                b.dismiss();
+                payDialog.dismiss();
                 //调用订单支付
                 ApiClient.getInstance(OrdersActivity.this).repayOrder(
                         apiToken, order.getOrderId(), payType[0],
@@ -652,7 +652,7 @@ public class OrdersActivity extends BaseActivity {
         iv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                payDialog.dismiss();
             }
         });
     }
