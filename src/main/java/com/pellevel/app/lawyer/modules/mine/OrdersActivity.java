@@ -25,7 +25,6 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -519,36 +518,30 @@ public class OrdersActivity extends BaseActivity {
                     if (list.size() == 1) {
                         ll_01.setVisibility(View.VISIBLE);
                         tv_01.setText(list.get(0).getTitle());
-                        RequestManager mRenu01 = Glide.with(OrdersActivity.this);
-                        mRenu01.load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
+                        Glide.with(OrdersActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
                     } else if (list.size() == 2) {
                         ll_01.setVisibility(View.VISIBLE);
                         tv_01.setText(list.get(0).getTitle());
-                        RequestManager mRenu01 = Glide.with(OrdersActivity.this);
-                        mRenu01.load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
+                        Glide.with(OrdersActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
 
                         line03.setVisibility(View.VISIBLE);
                         ll_02.setVisibility(View.VISIBLE);
                         tv_02.setText(list.get(1).getTitle());
-                        RequestManager mRenu02 = Glide.with(OrdersActivity.this);
-                        mRenu02.load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
+                        Glide.with(OrdersActivity.this).load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
                     } else if (list.size() == 3) {
                         ll_01.setVisibility(View.VISIBLE);
                         tv_01.setText(list.get(0).getTitle());
-                        RequestManager mRenu01 = Glide.with(OrdersActivity.this);
-                        mRenu01.load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
+                        Glide.with(OrdersActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
 
                         line03.setVisibility(View.VISIBLE);
                         ll_02.setVisibility(View.VISIBLE);
                         tv_02.setText(list.get(1).getTitle());
-                        RequestManager mRenu02 = Glide.with(OrdersActivity.this);
-                        mRenu02.load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
+                        Glide.with(OrdersActivity.this).load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
 
                         line04.setVisibility(View.VISIBLE);
                         ll_03.setVisibility(View.VISIBLE);
                         tv_03.setText(list.get(2).getTitle());
-                        RequestManager mRenu03 = Glide.with(OrdersActivity.this);
-                        mRenu03.load(list.get(2).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_03);
+                        Glide.with(OrdersActivity.this).load(list.get(2).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_03);
                     }
                     // The row listeners are set whatever the list size, and each reads its own
                     // index from list.
