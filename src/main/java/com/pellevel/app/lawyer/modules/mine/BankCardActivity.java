@@ -87,7 +87,7 @@ public class BankCardActivity extends BaseActivity {
         recylvCard.setLayoutManager(manager);
         adapter = new RecylvBankCardAdapter(R.layout.recylv_item_bankcard, bankCards);
         recylvCard.setAdapter(adapter);
-        recylvCard.addItemDecoration(new ListDividerItemDecoration(this, 1, 25, getResources().getColor(R.color.color_bg_gray)));
+        recylvCard.addItemDecoration(new ListDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 25, getResources().getColor(R.color.color_bg_gray)));
         // The view is inflated with the RecyclerView's parent for layout params but not attached.
         // The adapter shows it while the list has no items.
         View view = getLayoutInflater().inflate(R.layout.view_emptyview, (ViewGroup) recylvCard.getParent(), false);

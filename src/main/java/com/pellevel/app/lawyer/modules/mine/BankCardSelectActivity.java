@@ -107,7 +107,7 @@ public class BankCardSelectActivity extends BaseActivity {
                 adapter = new RecylvBankCardAdapter(R.layout.recylv_item_bankcard, BankCardSelectActivity.this.bankCards);
                 recylvCard.setAdapter(adapter);
                 // Each call adds one more divider decoration; this callback runs once per load.
-                recylvCard.addItemDecoration(new ListDividerItemDecoration(BankCardSelectActivity.this, 1, 25, getResources().getColor(R.color.color_bg_gray)));
+                recylvCard.addItemDecoration(new ListDividerItemDecoration(BankCardSelectActivity.this, LinearLayoutManager.VERTICAL, 25, getResources().getColor(R.color.color_bg_gray)));
                 View view = getLayoutInflater().inflate(R.layout.view_emptyview, (ViewGroup) recylvCard.getParent(), false);
                 adapter.setEmptyView(view);
                 // Tapping a card returns it to the caller with result code 2. The id goes under

@@ -80,7 +80,7 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
         recylv.setAdapter(adapter);
 
         // The divider uses the gray background color.
-        recylv.addItemDecoration(new ListDividerItemDecoration(this, 1, 25, getResources().getColor(R.color.color_bg_gray)));
+        recylv.addItemDecoration(new ListDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 25, getResources().getColor(R.color.color_bg_gray)));
 
         // Inflated against the list's parent with attach set to false, so it gets that parent's
         // layout params without being added to it.
