@@ -63,7 +63,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
     @BindView(R.id.tv_date)
-    TextView tvDate;// 银行卡号
+    TextView tvCardNumber;// 银行卡号
     /**
      * Stays 0 until a default card arrives or the user picks one. Submit treats any value <= 0 as
      * no card chosen.
@@ -155,7 +155,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                     Entity_BankCard bankCard = bankCards.get(i);
                     if ("1".equals(bankCard.getIsDefault())) {
                         tvName.setText(bankCard.getBankName());
-                        tvDate.setText(bankCard.getBankCard());
+                        tvCardNumber.setText(bankCard.getBankCard());
                         bankCardId = bankCard.getBankCardId();
                         // The logo is fetched at 100x100 and never written to the disk cache.
                         Glide.with(TakeMoneyActivity.this).load(bankCard.getBankImage()).override(100, 100)
@@ -256,7 +256,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 Entity_BankCard bankCard = data.getParcelableExtra("bankcard");
                 bankCardId = bankCard.getBankCardId();
                 tvName.setText(bankCard.getBankName());
-                tvDate.setText(bankCard.getBankCard());
+                tvCardNumber.setText(bankCard.getBankCard());
                 Glide.with(this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
             }
         }

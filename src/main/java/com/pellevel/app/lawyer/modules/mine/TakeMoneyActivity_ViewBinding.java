@@ -31,7 +31,7 @@ public class TakeMoneyActivity_ViewBinding implements Unbinder {
     target.tvCantakecount = Utils.findRequiredViewAsType(source, R.id.tv_cantakecount, "field 'tvCantakecount'", TextView.class);
     target.tvTakeall = Utils.findRequiredViewAsType(source, R.id.tv_takeall, "field 'tvTakeall'", TextView.class);
     target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvCardNumber'", TextView.class);
   }
 
   /**
@@ -55,6 +55,6 @@ public class TakeMoneyActivity_ViewBinding implements Unbinder {
     target.tvCantakecount = null;
     target.tvTakeall = null;
     target.tvSubmit = null;
-    target.tvDate = null;
+    target.tvCardNumber = null;
   }
 }
