@@ -45,7 +45,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
     @BindView(R.id.tv_takehistory)
     TextView tvTakehistory;
     @BindView(R.id.tv_date)
-    TextView tvDate;
+    TextView tvCardNumber;
     @BindView(R.id.tv_takeall)
     TextView tvTakeall;
     @BindView(R.id.edt_takecount)
@@ -146,7 +146,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
                     Entity_BankCard bankCard = bankCardList.get(i);
                     if ("1".equals(bankCard.getIsDefault())) {
                         tvName.setText(bankCard.getBankName());
-                        tvDate.setText(bankCard.getBankCard());
+                        tvCardNumber.setText(bankCard.getBankCard());
                         bankCardId = bankCard.getBankCardId();
                         Glide.with(MyApplyTakeMoneyActivity.this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
 
@@ -246,7 +246,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
             Entity_BankCard bankCard = data.getParcelableExtra("bankcard");
             bankCardId = bankCard.getBankCardId();
             tvName.setText(bankCard.getBankName());
-            tvDate.setText(bankCard.getBankCard());
+            tvCardNumber.setText(bankCard.getBankCard());
             Glide.with(this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
         }
     }

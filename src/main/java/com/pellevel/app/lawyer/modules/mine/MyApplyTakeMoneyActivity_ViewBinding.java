@@ -37,7 +37,7 @@ public class MyApplyTakeMoneyActivity_ViewBinding implements Unbinder {
     target.tvCantakecount = Utils.findRequiredViewAsType(source, R.id.tv_cantakecount, "field 'tvCantakecount'", TextView.class);
     target.tvTakeall = Utils.findRequiredViewAsType(source, R.id.tv_takeall, "field 'tvTakeall'", TextView.class);
     target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvCardNumber'", TextView.class);
     target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tv_msg2, "field 'tvMsg2'", TextView.class);
   }
 
@@ -62,7 +62,7 @@ public class MyApplyTakeMoneyActivity_ViewBinding implements Unbinder {
     target.tvCantakecount = null;
     target.tvTakeall = null;
     target.tvSubmit = null;
-    target.tvDate = null;
+    target.tvCardNumber = null;
     target.tvMsg2 = null;
   }
 }
