@@ -108,7 +108,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
     ImageView ivConnect02;
 
     @BindView(R.id.listView)
-    NonScrollListView ListView;
+    NonScrollListView listView;
 
     private RecylvConsuleReplyAdapter replyAdapter = null;
     private List<OrderReplyBean02> replyList = new ArrayList();
@@ -399,7 +399,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
 
                     }
                     LvConsuleDetailsAdapter adapter = new LvConsuleDetailsAdapter(MyConsuleDetailsActivity.this, list);
-                    ListView.setAdapter(adapter);
+                    listView.setAdapter(adapter);
                 } else if (info.getOrderType() == 2)
                     tvContent.setVisibility(View.GONE);
                 else {
@@ -434,7 +434,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
             ivImage02.setVisibility(View.GONE);
             ivImage03.setVisibility(View.GONE);
             ivImage04.setVisibility(View.GONE);
-            ListView.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
             Line1.setVisibility(View.GONE);
             tvAddreply.setVisibility(View.GONE);
             Line2.setVisibility(View.GONE);

@@ -41,9 +41,9 @@ public class MyConsuleDetailsActivity_ViewBinding implements Unbinder {
     target.ivImage02 = Utils.findRequiredViewAsType(source, R.id.iv_image02, "field 'ivImage02'", ImageView.class);
     target.ivImage03 = Utils.findRequiredViewAsType(source, R.id.iv_image03, "field 'ivImage03'", ImageView.class);
     target.ivImage04 = Utils.findRequiredViewAsType(source, R.id.iv_image04, "field 'ivImage04'", ImageView.class);
-    // The field is named ListView, but the lookup casts to NonScrollListView. The layout's view
+    // The lookup casts to NonScrollListView, so the layout's view
     // with this id must be that class.
-    target.ListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'ListView'", NonScrollListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", NonScrollListView.class);
     // Line1 and Line2 are looked up without a class, so any View with these ids satisfies them.
     target.Line1 = Utils.findRequiredView(source, R.id.line1, "field 'Line1'");
     target.tvAddreply = Utils.findRequiredViewAsType(source, R.id.tv_addreply, "field 'tvAddreply'", TextView.class);
@@ -83,7 +83,7 @@ public class MyConsuleDetailsActivity_ViewBinding implements Unbinder {
     target.ivImage02 = null;
     target.ivImage03 = null;
     target.ivImage04 = null;
-    target.ListView = null;
+    target.listView = null;
     target.Line1 = null;
     target.tvAddreply = null;
     target.Line2 = null;
