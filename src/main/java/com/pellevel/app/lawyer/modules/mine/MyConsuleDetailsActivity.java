@@ -527,7 +527,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
     /**
      * 带按钮的dialog
      */
-    public void showConfirmDialog(String title, String content, String oneText, String TwoText, final int position, final int orderId) {
+    public void showConfirmDialog(String title, String content, String positiveText, String negativeText, final int position, final int orderId) {
         // The dialog calls the server only on the positive button. The negative button just closes
         // it.
         final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -575,8 +575,8 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(MyConsuleDetailsActivity.this);
         builder.setTitle(title);
         builder.setMessage(content);
-        builder.setPositiveButton(oneText, listener);
-        builder.setNegativeButton(TwoText, listener);
+        builder.setPositiveButton(positiveText, listener);
+        builder.setNegativeButton(negativeText, listener);
         builder.create().show();
     }
 
