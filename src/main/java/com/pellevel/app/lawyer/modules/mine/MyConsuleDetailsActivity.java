@@ -585,30 +585,30 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
      * and any other type gives an empty string.
      */
     private String getConsultTypeText(int type, int isAlone) {
-        String temp = "悬赏";
-        if (isAlone == 1) temp = "一对一";
+        String prefix = "悬赏";
+        if (isAlone == 1) prefix = "一对一";
         String consultType = "";
         switch (type) {
             case 1:
-                consultType = temp + "-图文咨询";
+                consultType = prefix + "-图文咨询";
                 break;
             case 2:
-                consultType = temp + "-电话咨询";
+                consultType = prefix + "-电话咨询";
                 break;
             case 3:
-                consultType = temp + "-顾问";
+                consultType = prefix + "-顾问";
                 break;
             case 4:
-                consultType = temp + "-合同事务";
+                consultType = prefix + "-合同事务";
                 break;
             case 5:
-                consultType = temp + "-法律文书";
+                consultType = prefix + "-法律文书";
                 break;
             case 6:
-                consultType = temp + "-随行律师";
+                consultType = prefix + "-随行律师";
                 break;
             case 7:
-                consultType = temp + "-打官司";
+                consultType = prefix + "-打官司";
                 break;
             case 8:
                 consultType = "充值";
