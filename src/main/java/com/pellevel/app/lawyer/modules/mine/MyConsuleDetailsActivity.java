@@ -411,15 +411,15 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                 // any images past the fourth are not shown.
                 if (info.getOrderType() == 1 && info.getConsultDetails() != null && info.getConsultDetails().size() > 0
                         && info.getConsultDetails().get(0).getImages() != null && info.getConsultDetails().get(0).getImages().size() > 0) {
-                    List<String> temps = info.getConsultDetails().get(0).getImages();
-                    if (temps.size() > 4) {
+                    List<String> images = info.getConsultDetails().get(0).getImages();
+                    if (images.size() > 4) {
                         for (int i = 0; i < 4; i++) {
-                            Glide.with(MyConsuleDetailsActivity.this).load(temps.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
+                            Glide.with(MyConsuleDetailsActivity.this).load(images.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
                             imageViews.get(i).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        for (int i = 0; i < temps.size(); i++) {
-                            Glide.with(MyConsuleDetailsActivity.this).load(temps.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
+                        for (int i = 0; i < images.size(); i++) {
+                            Glide.with(MyConsuleDetailsActivity.this).load(images.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
                             imageViews.get(i).setVisibility(View.VISIBLE);
                         }
                     }
