@@ -335,12 +335,12 @@ public class OrdersActivity extends BaseActivity {
     public void loadOrders() {
         final int status = orderStatus;
         ApiClient.getInstance(this).getMyOrders(accessToken, orderStatus, 1, pageNum * 10,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber<>(new ResultCallback<List<Entity_MyOrder>>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(List<Entity_MyOrder> data) {
                         // The answer for a tab left meanwhile is dropped.
                         if (status == orderStatus) {
-                            handleOrders((List<Entity_MyOrder>) data);
+                            handleOrders(data);
                         }
                     }
 
@@ -500,10 +500,10 @@ public class OrdersActivity extends BaseActivity {
         final String[] payType = {""};
 
         final String apiToken = UserKeeper.getContent(OrdersActivity.this, "api_token");
-        ApiClient.getInstance(this).getPayTypes(apiToken, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getPayTypes(apiToken, new CallbackSubscriber<>(new ResultCallback<List<Entity_PayType>>() {
             @Override
-            public void onSuccess(Object data) {
-                handlePayTypes((List<Entity_PayType>) data);
+            public void onSuccess(List<Entity_PayType> data) {
+                handlePayTypes(data);
 
             }
 
@@ -601,10 +601,10 @@ public class OrdersActivity extends BaseActivity {
                 //调用订单支付
                 ApiClient.getInstance(OrdersActivity.this).repayOrder(
                         apiToken, order.getOrderId(), payType[0],
-                        new CallbackSubscriber(new ResultCallback() {
+                        new CallbackSubscriber<>(new ResultCallback<Entity_PayOrder>() {
                             @Override
-                            public void onSuccess(Object data) {
-                                handlePayOrder((Entity_PayOrder) data);
+                            public void onSuccess(Entity_PayOrder data) {
+                                handlePayOrder(data);
                             }
 
                             private void handlePayOrder(Entity_PayOrder result) {
