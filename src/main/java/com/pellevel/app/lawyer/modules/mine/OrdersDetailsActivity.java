@@ -285,10 +285,10 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
      */
     private void loadOrderDetails() {
         ApiClient.getInstance(this)
-                .getOrderDetails(apiToken, orderId, new CallbackSubscriber(new ResultCallback() {
+                .getOrderDetails(apiToken, orderId, new CallbackSubscriber<>(new ResultCallback<Entity_OrderDetails>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        bindOrderDetails((Entity_OrderDetails) data);
+                    public void onSuccess(Entity_OrderDetails data) {
+                        bindOrderDetails(data);
                     }
 
                     @Override
@@ -740,10 +740,10 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
         //获取支付类型
         final String token = UserKeeper.getContent(this, "api_token");
         ApiClient.getInstance(this)
-                .getPayTypes(token, new CallbackSubscriber(new ResultCallback() {
+                .getPayTypes(token, new CallbackSubscriber<>(new ResultCallback<List<Entity_PayType>>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        bindPayTypes((List<Entity_PayType>) data);
+                    public void onSuccess(List<Entity_PayType> data) {
+                        bindPayTypes(data);
                     }
 
                     @Override
@@ -833,10 +833,10 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
                 //提交支付
                 ApiClient.getInstance(OrdersDetailsActivity.this)
-                        .repayOrder(token, data.getOrderId(), payNames[0], new CallbackSubscriber(new ResultCallback() {
+                        .repayOrder(token, data.getOrderId(), payNames[0], new CallbackSubscriber<>(new ResultCallback<Entity_PayOrder>() {
                             @Override
-                            public void onSuccess(Object data) {
-                                handlePayOrder((Entity_PayOrder) data);
+                            public void onSuccess(Entity_PayOrder data) {
+                                handlePayOrder(data);
                             }
 
                             @Override
