@@ -190,10 +190,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
         // Paging reloads from the start rather than appending: the page number sent is always 1
         // and the size is pageIndex * 10. The first load asks for 10 rows and leaves pageIndex at
         // 2, so the next load-more asks for 20 rows and replaces the whole list.
-        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber<>(new ResultCallback<List<OrderReplyBean02>>() {
             @Override
-            public void onSuccess(Object result) {
-                updateReplies((List<OrderReplyBean02>) result);
+            public void onSuccess(List<OrderReplyBean02> result) {
+                updateReplies(result);
             }
 
             @Override
@@ -224,10 +224,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber<>(new ResultCallback<List<OrderReplyBean02>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                updateReplies((List<OrderReplyBean02>) result);
+                            public void onSuccess(List<OrderReplyBean02> result) {
+                                updateReplies(result);
                             }
 
                             @Override
@@ -259,10 +259,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber<>(new ResultCallback<List<OrderReplyBean02>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                updateReplies((List<OrderReplyBean02>) result);
+                            public void onSuccess(List<OrderReplyBean02> result) {
+                                updateReplies(result);
                             }
 
                             @Override
@@ -320,10 +320,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderDemand(orderId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderDemand(orderId, new CallbackSubscriber<>(new ResultCallback<Entity_OrderDetailsReply>() {
             @Override
-            public void onSuccess(Object result) {
-                bindOrderDetails((Entity_OrderDetailsReply) result);
+            public void onSuccess(Entity_OrderDetailsReply result) {
+                bindOrderDetails(result);
             }
 
             @Override
