@@ -97,10 +97,9 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
         // missing or other value loads nothing.
         final String takeType = getIntent().getStringExtra("takeType");
         if ("rest".equals(takeType)) {
-            ApiClient.getInstance(this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+            ApiClient.getInstance(this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber<>(new ResultCallback<List<Entity_PromotionHis>>() {
                 @Override
-                public void onSuccess(Object object) {
-                    List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
+                public void onSuccess(List<Entity_PromotionHis> histories) {
                     handleHistories(histories);
                 }
 
@@ -121,10 +120,9 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
                 }
             }));
         } else if ("promotion".equals(takeType)) {
-            ApiClient.getInstance(this).getPromotionRecords(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+            ApiClient.getInstance(this).getPromotionRecords(token, 1, page * 10, new CallbackSubscriber<>(new ResultCallback<List<Entity_PromotionHis>>() {
                 @Override
-                public void onSuccess(Object object) {
-                    List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
+                public void onSuccess(List<Entity_PromotionHis> histories) {
                     handleHistories(histories);
                 }
 
@@ -161,10 +159,9 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
 
 
                         if ("rest".equals(takeType)) {
-                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber<>(new ResultCallback<List<Entity_PromotionHis>>() {
                                 @Override
-                                public void onSuccess(Object object) {
-                                    List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
+                                public void onSuccess(List<Entity_PromotionHis> histories) {
                                     handleHistories(histories);
                                 }
 
@@ -181,10 +178,9 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
                                 }
                             }));
                         } else if ("promotion".equals(takeType)) {
-                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getPromotionRecords(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getPromotionRecords(token, 1, page * 10, new CallbackSubscriber<>(new ResultCallback<List<Entity_PromotionHis>>() {
                                 @Override
-                                public void onSuccess(Object object) {
-                                    List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
+                                public void onSuccess(List<Entity_PromotionHis> histories) {
                                     handleHistories(histories);
                                 }
 
@@ -217,10 +213,9 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if ("rest".equals(takeType)) {
-                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getWithdrawLog(token, 1, page * 10, new CallbackSubscriber<>(new ResultCallback<List<Entity_PromotionHis>>() {
                                 @Override
-                                public void onSuccess(Object object) {
-                                    List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
+                                public void onSuccess(List<Entity_PromotionHis> histories) {
                                     handleHistories(histories);
                                 }
 
@@ -237,10 +232,9 @@ public class TakeMoneyHistoryActivity extends BaseActivity {
                                 }
                             }));
                         } else if ("promotion".equals(takeType)) {
-                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getPromotionRecords(token, 1, page * 10, new CallbackSubscriber(new ResultCallback() {
+                            ApiClient.getInstance(TakeMoneyHistoryActivity.this).getPromotionRecords(token, 1, page * 10, new CallbackSubscriber<>(new ResultCallback<List<Entity_PromotionHis>>() {
                                 @Override
-                                public void onSuccess(Object object) {
-                                    List<Entity_PromotionHis> histories = (List<Entity_PromotionHis>) object;
+                                public void onSuccess(List<Entity_PromotionHis> histories) {
                                     handleHistories(histories);
                                 }
 
