@@ -127,10 +127,10 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initView() {
         String apiToken = UserKeeper.getContent(this,"api_token");
-        ApiClient.getInstance(this).getBankCards(apiToken, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(apiToken, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object result) {
-                showBankCards((List<Entity_BankCard>) result);
+            public void onSuccess(List<Entity_BankCard> result) {
+                showBankCards(result);
 
             }
 

@@ -136,10 +136,9 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         String token = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(this).getBankCards(token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(token, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object object) {
-                List<Entity_BankCard> bankCards = (List<Entity_BankCard>) object;
+            public void onSuccess(List<Entity_BankCard> bankCards) {
                 handleBankCards(bankCards);
             }
 
