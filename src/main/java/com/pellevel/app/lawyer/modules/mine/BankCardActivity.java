@@ -148,12 +148,9 @@ public class BankCardActivity extends BaseActivity {
         // Disposable.
         disposables = new CompositeDisposable();
         String api_token = UserKeeper.getContent(BankCardActivity.this, "api_token");
-        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object o) {
-                // An unchecked cast: a payload of another type fails here or when its elements are
-                // read.
-                List<Entity_BankCard> bankCards = (List<Entity_BankCard>) o;
+            public void onSuccess(List<Entity_BankCard> bankCards) {
                 addBankCards(bankCards);
 
             }

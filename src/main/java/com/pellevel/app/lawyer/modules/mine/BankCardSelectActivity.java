@@ -87,10 +87,9 @@ public class BankCardSelectActivity extends BaseActivity {
         // Must exist before the RxBus subscribe call below, so onSubscribe can add its Disposable.
         disposables = new CompositeDisposable();
         String api_token = UserKeeper.getContent(BankCardSelectActivity.this, "api_token");
-        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object o) {
-                List<Entity_BankCard> bankCards = (List<Entity_BankCard>) o;
+            public void onSuccess(List<Entity_BankCard> bankCards) {
                 addBankCards(bankCards);
 
             }
