@@ -164,15 +164,14 @@ public class BankCardSelectActivity extends BaseActivity {
             }
         }));
         // Any Entity_BankCard posted on RxBus is appended to the shared list.
-        RxBus.getDefault().toObservable(Entity_BankCard.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(Entity_BankCard.class).subscribe(new Observer<Entity_BankCard>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
             @Override
-            public void onNext(Object value) {
-                Entity_BankCard bankCard = (Entity_BankCard) value;
+            public void onNext(Entity_BankCard bankCard) {
                 addBankCard(bankCard);
             }
 

@@ -165,15 +165,15 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
         apiToken = UserKeeper.getContent(this, "api_token");
         // Subscribes to payment result events for the life of the page. The Disposable is kept in
         // subscriptions so onDestroy can release it.
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override
             public void onSubscribe(Disposable d) {
                 subscriptions.add(d);
             }
 
             @Override
-            public void onNext(Object value) {
-                handlePayResult((RxBus_PayAbout) value);
+            public void onNext(RxBus_PayAbout value) {
+                handlePayResult(value);
             }
 
             @Override
