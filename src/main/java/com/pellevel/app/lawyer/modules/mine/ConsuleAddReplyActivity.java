@@ -177,12 +177,10 @@ public class ConsuleAddReplyActivity extends BaseActivity {
 
     private void loadOrderDetails() {
         ApiClient.getInstance(ConsuleAddReplyActivity.this).getOrderDemand(
-                orderId, new CallbackSubscriber(new ResultCallback() {
+                orderId, new CallbackSubscriber<>(new ResultCallback<Entity_OrderDetailsReply>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        // Assumes the callback delivers Entity_OrderDetailsReply for this request.
-                        Entity_OrderDetailsReply entity = (Entity_OrderDetailsReply) result;
-                        bindOrderDetails(entity);
+                    public void onSuccess(Entity_OrderDetailsReply result) {
+                        bindOrderDetails(result);
                     }
 
                     public void bindOrderDetails(Entity_OrderDetailsReply order) {

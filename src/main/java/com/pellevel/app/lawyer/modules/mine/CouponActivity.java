@@ -167,16 +167,14 @@ public class CouponActivity extends BaseActivity {
         final int requested = status;
         ApiClient.getInstance(CouponActivity.this).getMyCoupons(
                 UserKeeper.getContent(CouponActivity.this,"api_token"),
-                status+"", 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                status+"", 1, pageIndex * 10, new CallbackSubscriber<>(new ResultCallback<List<Entity_MyCoupon>>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(List<Entity_MyCoupon> result) {
                         // The answer for a tab left meanwhile is dropped.
                         if (requested != status) {
                             return;
                         }
-                        // This local list shadows the field; showCoupons copies it into the field.
-                        List<Entity_MyCoupon> coupons = (List<Entity_MyCoupon>) result;
-                        showCoupons(coupons);
+                        showCoupons(result);
                     }
 
                     public void showCoupons(List<Entity_MyCoupon> result) {

@@ -107,10 +107,10 @@ public class MyApplyActivity extends BaseActivity implements View.OnClickListene
         // The token is read from the "api_token" key in UserKeeper and passed unchanged to
         // getPromotionInfo.
         String apiToken = UserKeeper.getContent(this,"api_token");
-        ApiClient.getInstance(this).getPromotionInfo(apiToken, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getPromotionInfo(apiToken, new CallbackSubscriber<>(new ResultCallback<Entity_PromotionInfo>() {
             @Override
-            public void onSuccess(Object result) {
-                showPromotionInfo((Entity_PromotionInfo) result);
+            public void onSuccess(Entity_PromotionInfo result) {
+                showPromotionInfo(result);
             }
 
             @Override
