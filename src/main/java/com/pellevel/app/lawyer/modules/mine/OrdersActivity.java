@@ -252,11 +252,11 @@ public class OrdersActivity extends BaseActivity {
 
         // The "index" extra defaults to 1 (进行中). It must be 0 to 3, because getTabAt returns null
         // outside that range and select() would throw.
-        final int i = getIntent().getIntExtra("index", 1);
+        final int index = getIntent().getIntExtra("index", 1);
         // The initial tab is selected before the listener is added, so this selection does not
         // load anything. The next line loads explicitly.
-        tabOrders.getTabAt(i).select();
-        OrdersActivity.this.setOrderStatus(i);
+        tabOrders.getTabAt(index).select();
+        OrdersActivity.this.setOrderStatus(index);
         tabOrders.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
