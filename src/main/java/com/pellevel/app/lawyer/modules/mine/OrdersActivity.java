@@ -106,7 +106,7 @@ public class OrdersActivity extends BaseActivity {
     /**
      * The two request codes must differ, because onActivityResult picks its branch by them alone.
      */
-    private int orderDetailRequestCode = 0x001;
+    private int consultDetailsRequestCode = 0x001;
     private int evaluateRequestCode = 0x002;
 
     @Override
@@ -155,7 +155,7 @@ public class OrdersActivity extends BaseActivity {
                         intent.putExtra("orderSn", orders.get(position).getOrderSn());
                         intent.putExtra("orderType", orders.get(position).getOrderType());
                         intent.putExtra("lawyerId", orders.get(position).getLawyerId());
-                        startActivityForResult(intent, orderDetailRequestCode);
+                        startActivityForResult(intent, consultDetailsRequestCode);
                     } else if (orders.get(position).getStatus() == 2) {
                         Intent intent = new Intent(OrdersActivity.this, EvaluateLawyerActivity.class);
                         intent.putExtra("orderId", orders.get(position).getOrderId());
@@ -378,7 +378,7 @@ public class OrdersActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == orderDetailRequestCode) {
+        } else if (requestCode == consultDetailsRequestCode) {
             if (data != null) {
                 int orderId = data.getIntExtra("orderId", 0);
                 int lawyerId = data.getIntExtra("lawyerId", 0);
