@@ -179,11 +179,11 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent, bankCardRequestCode);
                 break;
             case R.id.tv_takehistory://提现记录
-                Intent intent1 = new Intent(this, TakeMoneyHistoryActivity.class);
+                Intent historyIntent = new Intent(this, TakeMoneyHistoryActivity.class);
                 // "rest" makes the history screen load getWithdrawLog rather than
                 // getPromotionRecords.
-                intent1.putExtra("takeType", "rest");
-                startActivity(intent1);
+                historyIntent.putExtra("takeType", "rest");
+                startActivity(historyIntent);
                 break;
             case R.id.tv_submit://提交
                 // The checks run in this order: empty amount, then card, then minimum. An amount
