@@ -166,9 +166,9 @@ public class MyApplyActivity extends BaseActivity implements View.OnClickListene
      */
     public void checkPermissionAndSave(){
         //申请需要的权限
-        String[] permusArr = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Build.VERSION.SDK_INT >= 23){
-            if (ContextCompat.checkSelfPermission(this,permusArr[0]) == PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(this,permissions[0]) == PackageManager.PERMISSION_GRANTED){
                 saveQrCode();
             }else{
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
