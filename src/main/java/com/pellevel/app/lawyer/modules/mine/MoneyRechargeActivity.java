@@ -504,12 +504,12 @@ public class MoneyRechargeActivity extends BaseActivity{
      */
     private void updateBalance() {
         float restMoney = Float.parseFloat(UserKeeper.getContent(MoneyRechargeActivity.this, "restMoney"));
-        float mRestMoney = restMoney + rechargeAmount;
+        float newBalance = restMoney + rechargeAmount;
         // Always two decimals with at least one integer digit, e.g. 0.5 shows as "0.50".
         DecimalFormat df = new DecimalFormat("##0.00");
-        String strRestMoney = df.format(mRestMoney);
+        String strRestMoney = df.format(newBalance);
         tvCount.setText(strRestMoney);
-        UserKeeper.setContent(MoneyRechargeActivity.this, "restMoney", mRestMoney + "");
+        UserKeeper.setContent(MoneyRechargeActivity.this, "restMoney", newBalance + "");
     }
 
     @Override
