@@ -254,10 +254,10 @@ public class MoneyRechargeActivity extends BaseActivity{
      * Keeps the server-side amount so updateBalance can add it to the stored balance once payment
      * succeeds.
      */
-    private void handleRecharge(Entity_Recharge mRechargeInfo) {
-        LogUtils.e("MoneyRechargeActivity.this", ">>>>>>" + mRechargeInfo.getChargeId());
-        rechargeAmount = mRechargeInfo.getAmount();
-        showPayDialog(mRechargeInfo);
+    private void handleRecharge(Entity_Recharge recharge) {
+        LogUtils.e("MoneyRechargeActivity.this", ">>>>>>" + recharge.getChargeId());
+        rechargeAmount = recharge.getAmount();
+        showPayDialog(recharge);
     }
 
     /**
