@@ -87,7 +87,7 @@ public class BankCardActivity extends BaseActivity {
         recylvCard.setLayoutManager(manager);
         adapter = new RecylvBankCardAdapter(R.layout.recylv_item_bankcard, bankCards);
         recylvCard.setAdapter(adapter);
-        recylvCard.addItemDecoration(new ListDividerItemDecoration(this, 1, 25, getResources().getColor(R.color.color_bg_gray)));
+        recylvCard.addItemDecoration(new ListDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 25, getResources().getColor(R.color.color_bg_gray)));
         // The view is inflated with the RecyclerView's parent for layout params but not attached.
         // The adapter shows it while the list has no items.
         View view = getLayoutInflater().inflate(R.layout.view_emptyview, (ViewGroup) recylvCard.getParent(), false);
@@ -148,12 +148,9 @@ public class BankCardActivity extends BaseActivity {
         // Disposable.
         disposables = new CompositeDisposable();
         String api_token = UserKeeper.getContent(BankCardActivity.this, "api_token");
-        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object o) {
-                // An unchecked cast: a payload of another type fails here or when its elements are
-                // read.
-                List<Entity_BankCard> bankCards = (List<Entity_BankCard>) o;
+            public void onSuccess(List<Entity_BankCard> bankCards) {
                 addBankCards(bankCards);
 
             }
@@ -173,15 +170,14 @@ public class BankCardActivity extends BaseActivity {
         }));
         // Any Entity_BankCard posted on RxBus is appended to the list without reloading from the
         // server.
-        RxBus.getDefault().toObservable(Entity_BankCard.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(Entity_BankCard.class).subscribe(new Observer<Entity_BankCard>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
             @Override
-            public void onNext(Object value) {
-                Entity_BankCard bankCard = (Entity_BankCard) value;
+            public void onNext(Entity_BankCard bankCard) {
                 addBankCard(bankCard);
             }
 

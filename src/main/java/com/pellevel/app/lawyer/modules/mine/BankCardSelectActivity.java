@@ -87,10 +87,9 @@ public class BankCardSelectActivity extends BaseActivity {
         // Must exist before the RxBus subscribe call below, so onSubscribe can add its Disposable.
         disposables = new CompositeDisposable();
         String api_token = UserKeeper.getContent(BankCardSelectActivity.this, "api_token");
-        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(api_token, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object o) {
-                List<Entity_BankCard> bankCards = (List<Entity_BankCard>) o;
+            public void onSuccess(List<Entity_BankCard> bankCards) {
                 addBankCards(bankCards);
 
             }
@@ -107,7 +106,7 @@ public class BankCardSelectActivity extends BaseActivity {
                 adapter = new RecylvBankCardAdapter(R.layout.recylv_item_bankcard, BankCardSelectActivity.this.bankCards);
                 recylvCard.setAdapter(adapter);
                 // Each call adds one more divider decoration; this callback runs once per load.
-                recylvCard.addItemDecoration(new ListDividerItemDecoration(BankCardSelectActivity.this, 1, 25, getResources().getColor(R.color.color_bg_gray)));
+                recylvCard.addItemDecoration(new ListDividerItemDecoration(BankCardSelectActivity.this, LinearLayoutManager.VERTICAL, 25, getResources().getColor(R.color.color_bg_gray)));
                 View view = getLayoutInflater().inflate(R.layout.view_emptyview, (ViewGroup) recylvCard.getParent(), false);
                 adapter.setEmptyView(view);
                 // Tapping a card returns it to the caller with result code 2. The id goes under
@@ -165,15 +164,14 @@ public class BankCardSelectActivity extends BaseActivity {
             }
         }));
         // Any Entity_BankCard posted on RxBus is appended to the shared list.
-        RxBus.getDefault().toObservable(Entity_BankCard.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(Entity_BankCard.class).subscribe(new Observer<Entity_BankCard>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
             @Override
-            public void onNext(Object value) {
-                Entity_BankCard bankCard = (Entity_BankCard) value;
+            public void onNext(Entity_BankCard bankCard) {
                 addBankCard(bankCard);
             }
 

@@ -107,10 +107,10 @@ public class MyApplyActivity extends BaseActivity implements View.OnClickListene
         // The token is read from the "api_token" key in UserKeeper and passed unchanged to
         // getPromotionInfo.
         String apiToken = UserKeeper.getContent(this,"api_token");
-        ApiClient.getInstance(this).getPromotionInfo(apiToken, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getPromotionInfo(apiToken, new CallbackSubscriber<>(new ResultCallback<Entity_PromotionInfo>() {
             @Override
-            public void onSuccess(Object result) {
-                showPromotionInfo((Entity_PromotionInfo) result);
+            public void onSuccess(Entity_PromotionInfo result) {
+                showPromotionInfo(result);
             }
 
             @Override
@@ -166,9 +166,9 @@ public class MyApplyActivity extends BaseActivity implements View.OnClickListene
      */
     public void checkPermissionAndSave(){
         //申请需要的权限
-        String[] permusArr = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Build.VERSION.SDK_INT >= 23){
-            if (ContextCompat.checkSelfPermission(this,permusArr[0]) == PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(this,permissions[0]) == PackageManager.PERMISSION_GRANTED){
                 saveQrCode();
             }else{
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);

@@ -45,7 +45,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
     @BindView(R.id.tv_takehistory)
     TextView tvTakehistory;
     @BindView(R.id.tv_date)
-    TextView tvDate;
+    TextView tvCardNumber;
     @BindView(R.id.tv_takeall)
     TextView tvTakeall;
     @BindView(R.id.edt_takecount)
@@ -127,10 +127,10 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initView() {
         String apiToken = UserKeeper.getContent(this,"api_token");
-        ApiClient.getInstance(this).getBankCards(apiToken, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(apiToken, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object result) {
-                showBankCards((List<Entity_BankCard>) result);
+            public void onSuccess(List<Entity_BankCard> result) {
+                showBankCards(result);
 
             }
 
@@ -146,7 +146,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
                     Entity_BankCard bankCard = bankCardList.get(i);
                     if ("1".equals(bankCard.getIsDefault())) {
                         tvName.setText(bankCard.getBankName());
-                        tvDate.setText(bankCard.getBankCard());
+                        tvCardNumber.setText(bankCard.getBankCard());
                         bankCardId = bankCard.getBankCardId();
                         Glide.with(MyApplyTakeMoneyActivity.this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
 
@@ -246,7 +246,7 @@ public class MyApplyTakeMoneyActivity extends BaseActivity implements View.OnCli
             Entity_BankCard bankCard = data.getParcelableExtra("bankcard");
             bankCardId = bankCard.getBankCardId();
             tvName.setText(bankCard.getBankName());
-            tvDate.setText(bankCard.getBankCard());
+            tvCardNumber.setText(bankCard.getBankCard());
             Glide.with(this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
         }
     }

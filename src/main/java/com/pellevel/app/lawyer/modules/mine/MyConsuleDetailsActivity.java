@@ -108,7 +108,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
     ImageView ivConnect02;
 
     @BindView(R.id.listView)
-    NonScrollListView ListView;
+    NonScrollListView listView;
 
     private RecylvConsuleReplyAdapter replyAdapter = null;
     private List<OrderReplyBean02> replyList = new ArrayList();
@@ -190,10 +190,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
         // Paging reloads from the start rather than appending: the page number sent is always 1
         // and the size is pageIndex * 10. The first load asks for 10 rows and leaves pageIndex at
         // 2, so the next load-more asks for 20 rows and replaces the whole list.
-        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber<>(new ResultCallback<List<OrderReplyBean02>>() {
             @Override
-            public void onSuccess(Object result) {
-                updateReplies((List<OrderReplyBean02>) result);
+            public void onSuccess(List<OrderReplyBean02> result) {
+                updateReplies(result);
             }
 
             @Override
@@ -224,10 +224,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber<>(new ResultCallback<List<OrderReplyBean02>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                updateReplies((List<OrderReplyBean02>) result);
+                            public void onSuccess(List<OrderReplyBean02> result) {
+                                updateReplies(result);
                             }
 
                             @Override
@@ -259,10 +259,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderReplies(apiToken, orderId, 1, pageIndex * 10, new CallbackSubscriber<>(new ResultCallback<List<OrderReplyBean02>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                updateReplies((List<OrderReplyBean02>) result);
+                            public void onSuccess(List<OrderReplyBean02> result) {
+                                updateReplies(result);
                             }
 
                             @Override
@@ -320,10 +320,10 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderDemand(orderId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(MyConsuleDetailsActivity.this).getOrderDemand(orderId, new CallbackSubscriber<>(new ResultCallback<Entity_OrderDetailsReply>() {
             @Override
-            public void onSuccess(Object result) {
-                bindOrderDetails((Entity_OrderDetailsReply) result);
+            public void onSuccess(Entity_OrderDetailsReply result) {
+                bindOrderDetails(result);
             }
 
             @Override
@@ -399,7 +399,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
 
                     }
                     LvConsuleDetailsAdapter adapter = new LvConsuleDetailsAdapter(MyConsuleDetailsActivity.this, list);
-                    ListView.setAdapter(adapter);
+                    listView.setAdapter(adapter);
                 } else if (info.getOrderType() == 2)
                     tvContent.setVisibility(View.GONE);
                 else {
@@ -411,15 +411,15 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
                 // any images past the fourth are not shown.
                 if (info.getOrderType() == 1 && info.getConsultDetails() != null && info.getConsultDetails().size() > 0
                         && info.getConsultDetails().get(0).getImages() != null && info.getConsultDetails().get(0).getImages().size() > 0) {
-                    List<String> temps = info.getConsultDetails().get(0).getImages();
-                    if (temps.size() > 4) {
+                    List<String> images = info.getConsultDetails().get(0).getImages();
+                    if (images.size() > 4) {
                         for (int i = 0; i < 4; i++) {
-                            Glide.with(MyConsuleDetailsActivity.this).load(temps.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
+                            Glide.with(MyConsuleDetailsActivity.this).load(images.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
                             imageViews.get(i).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        for (int i = 0; i < temps.size(); i++) {
-                            Glide.with(MyConsuleDetailsActivity.this).load(temps.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
+                        for (int i = 0; i < images.size(); i++) {
+                            Glide.with(MyConsuleDetailsActivity.this).load(images.get(i)).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViews.get(i));
                             imageViews.get(i).setVisibility(View.VISIBLE);
                         }
                     }
@@ -434,7 +434,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
             ivImage02.setVisibility(View.GONE);
             ivImage03.setVisibility(View.GONE);
             ivImage04.setVisibility(View.GONE);
-            ListView.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
             Line1.setVisibility(View.GONE);
             tvAddreply.setVisibility(View.GONE);
             Line2.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
     /**
      * 带按钮的dialog
      */
-    public void showConfirmDialog(String title, String content, String oneText, String TwoText, final int position, final int orderId) {
+    public void showConfirmDialog(String title, String content, String positiveText, String negativeText, final int position, final int orderId) {
         // The dialog calls the server only on the positive button. The negative button just closes
         // it.
         final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -575,8 +575,8 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(MyConsuleDetailsActivity.this);
         builder.setTitle(title);
         builder.setMessage(content);
-        builder.setPositiveButton(oneText, listener);
-        builder.setNegativeButton(TwoText, listener);
+        builder.setPositiveButton(positiveText, listener);
+        builder.setNegativeButton(negativeText, listener);
         builder.create().show();
     }
 
@@ -585,30 +585,30 @@ public class MyConsuleDetailsActivity extends BaseActivity implements View.OnCli
      * and any other type gives an empty string.
      */
     private String getConsultTypeText(int type, int isAlone) {
-        String temp = "悬赏";
-        if (isAlone == 1) temp = "一对一";
+        String prefix = "悬赏";
+        if (isAlone == 1) prefix = "一对一";
         String consultType = "";
         switch (type) {
             case 1:
-                consultType = temp + "-图文咨询";
+                consultType = prefix + "-图文咨询";
                 break;
             case 2:
-                consultType = temp + "-电话咨询";
+                consultType = prefix + "-电话咨询";
                 break;
             case 3:
-                consultType = temp + "-顾问";
+                consultType = prefix + "-顾问";
                 break;
             case 4:
-                consultType = temp + "-合同事务";
+                consultType = prefix + "-合同事务";
                 break;
             case 5:
-                consultType = temp + "-法律文书";
+                consultType = prefix + "-法律文书";
                 break;
             case 6:
-                consultType = temp + "-随行律师";
+                consultType = prefix + "-随行律师";
                 break;
             case 7:
-                consultType = temp + "-打官司";
+                consultType = prefix + "-打官司";
                 break;
             case 8:
                 consultType = "充值";

@@ -25,7 +25,6 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -107,7 +106,7 @@ public class OrdersActivity extends BaseActivity {
     /**
      * The two request codes must differ, because onActivityResult picks its branch by them alone.
      */
-    private int orderDetailRequestCode = 0x001;
+    private int consultDetailsRequestCode = 0x001;
     private int evaluateRequestCode = 0x002;
 
     @Override
@@ -156,7 +155,7 @@ public class OrdersActivity extends BaseActivity {
                         intent.putExtra("orderSn", orders.get(position).getOrderSn());
                         intent.putExtra("orderType", orders.get(position).getOrderType());
                         intent.putExtra("lawyerId", orders.get(position).getLawyerId());
-                        startActivityForResult(intent, orderDetailRequestCode);
+                        startActivityForResult(intent, consultDetailsRequestCode);
                     } else if (orders.get(position).getStatus() == 2) {
                         Intent intent = new Intent(OrdersActivity.this, EvaluateLawyerActivity.class);
                         intent.putExtra("orderId", orders.get(position).getOrderId());
@@ -253,11 +252,11 @@ public class OrdersActivity extends BaseActivity {
 
         // The "index" extra defaults to 1 (进行中). It must be 0 to 3, because getTabAt returns null
         // outside that range and select() would throw.
-        final int i = getIntent().getIntExtra("index", 1);
+        final int index = getIntent().getIntExtra("index", 1);
         // The initial tab is selected before the listener is added, so this selection does not
         // load anything. The next line loads explicitly.
-        tabOrders.getTabAt(i).select();
-        OrdersActivity.this.setOrderStatus(i);
+        tabOrders.getTabAt(index).select();
+        OrdersActivity.this.setOrderStatus(index);
         tabOrders.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -336,12 +335,12 @@ public class OrdersActivity extends BaseActivity {
     public void loadOrders() {
         final int status = orderStatus;
         ApiClient.getInstance(this).getMyOrders(accessToken, orderStatus, 1, pageNum * 10,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber<>(new ResultCallback<List<Entity_MyOrder>>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(List<Entity_MyOrder> data) {
                         // The answer for a tab left meanwhile is dropped.
                         if (status == orderStatus) {
-                            handleOrders((List<Entity_MyOrder>) data);
+                            handleOrders(data);
                         }
                     }
 
@@ -379,7 +378,7 @@ public class OrdersActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == orderDetailRequestCode) {
+        } else if (requestCode == consultDetailsRequestCode) {
             if (data != null) {
                 int orderId = data.getIntExtra("orderId", 0);
                 int lawyerId = data.getIntExtra("lawyerId", 0);
@@ -486,13 +485,13 @@ public class OrdersActivity extends BaseActivity {
         ImageView iv_check03 = (ImageView) dialogView.findViewById(R.id.iv_check03);
         TextView tv_03 = (TextView) dialogView.findViewById(R.id.tv_03);
         TextView tv_submit = (TextView) dialogView.findViewById(R.id.tv_submit);
-        final AlertDialog b = dialogBuilder.create();
+        final AlertDialog payDialog = dialogBuilder.create();
 
         // The custom view is set on the window after show(), because show() installs the dialog's
         // default content. Setting it earlier would be replaced.
-        b.show();
-        b.getWindow().setContentView(dialogView);
-        b.getWindow().setGravity(Gravity.BOTTOM);
+        payDialog.show();
+        payDialog.getWindow().setContentView(dialogView);
+        payDialog.getWindow().setGravity(Gravity.BOTTOM);
 
         tv_content.setText("立即支付金额" + order.getPayMoney() + "元");
         // This is a one-element array so the row listeners and the submit callback share one
@@ -501,10 +500,10 @@ public class OrdersActivity extends BaseActivity {
         final String[] payType = {""};
 
         final String apiToken = UserKeeper.getContent(OrdersActivity.this, "api_token");
-        ApiClient.getInstance(this).getPayTypes(apiToken, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getPayTypes(apiToken, new CallbackSubscriber<>(new ResultCallback<List<Entity_PayType>>() {
             @Override
-            public void onSuccess(Object data) {
-                handlePayTypes((List<Entity_PayType>) data);
+            public void onSuccess(List<Entity_PayType> data) {
+                handlePayTypes(data);
 
             }
 
@@ -519,36 +518,30 @@ public class OrdersActivity extends BaseActivity {
                     if (list.size() == 1) {
                         ll_01.setVisibility(View.VISIBLE);
                         tv_01.setText(list.get(0).getTitle());
-                        RequestManager mRenu01 = Glide.with(OrdersActivity.this);
-                        mRenu01.load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
+                        Glide.with(OrdersActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
                     } else if (list.size() == 2) {
                         ll_01.setVisibility(View.VISIBLE);
                         tv_01.setText(list.get(0).getTitle());
-                        RequestManager mRenu01 = Glide.with(OrdersActivity.this);
-                        mRenu01.load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
+                        Glide.with(OrdersActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
 
                         line03.setVisibility(View.VISIBLE);
                         ll_02.setVisibility(View.VISIBLE);
                         tv_02.setText(list.get(1).getTitle());
-                        RequestManager mRenu02 = Glide.with(OrdersActivity.this);
-                        mRenu02.load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
+                        Glide.with(OrdersActivity.this).load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
                     } else if (list.size() == 3) {
                         ll_01.setVisibility(View.VISIBLE);
                         tv_01.setText(list.get(0).getTitle());
-                        RequestManager mRenu01 = Glide.with(OrdersActivity.this);
-                        mRenu01.load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
+                        Glide.with(OrdersActivity.this).load(list.get(0).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_01);
 
                         line03.setVisibility(View.VISIBLE);
                         ll_02.setVisibility(View.VISIBLE);
                         tv_02.setText(list.get(1).getTitle());
-                        RequestManager mRenu02 = Glide.with(OrdersActivity.this);
-                        mRenu02.load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
+                        Glide.with(OrdersActivity.this).load(list.get(1).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_02);
 
                         line04.setVisibility(View.VISIBLE);
                         ll_03.setVisibility(View.VISIBLE);
                         tv_03.setText(list.get(2).getTitle());
-                        RequestManager mRenu03 = Glide.with(OrdersActivity.this);
-                        mRenu03.load(list.get(2).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_03);
+                        Glide.with(OrdersActivity.this).load(list.get(2).getLogo()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_03);
                     }
                     // The row listeners are set whatever the list size, and each reads its own
                     // index from list.
@@ -604,14 +597,14 @@ public class OrdersActivity extends BaseActivity {
             protected void onNoDoubleClick(View v) {
                 // The dialog closes before the request is sent. The order and pay type used are
                 // the values captured at tap time.
-                b.dismiss();
+                payDialog.dismiss();
                 //调用订单支付
                 ApiClient.getInstance(OrdersActivity.this).repayOrder(
                         apiToken, order.getOrderId(), payType[0],
-                        new CallbackSubscriber(new ResultCallback() {
+                        new CallbackSubscriber<>(new ResultCallback<Entity_PayOrder>() {
                             @Override
-                            public void onSuccess(Object data) {
-                                handlePayOrder((Entity_PayOrder) data);
+                            public void onSuccess(Entity_PayOrder data) {
+                                handlePayOrder(data);
                             }
 
                             private void handlePayOrder(Entity_PayOrder result) {
@@ -652,7 +645,7 @@ public class OrdersActivity extends BaseActivity {
         iv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                payDialog.dismiss();
             }
         });
     }

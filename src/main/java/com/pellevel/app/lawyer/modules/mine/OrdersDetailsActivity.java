@@ -165,15 +165,15 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
         apiToken = UserKeeper.getContent(this, "api_token");
         // Subscribes to payment result events for the life of the page. The Disposable is kept in
         // subscriptions so onDestroy can release it.
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override
             public void onSubscribe(Disposable d) {
                 subscriptions.add(d);
             }
 
             @Override
-            public void onNext(Object value) {
-                handlePayResult((RxBus_PayAbout) value);
+            public void onNext(RxBus_PayAbout value) {
+                handlePayResult(value);
             }
 
             @Override
@@ -285,10 +285,10 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
      */
     private void loadOrderDetails() {
         ApiClient.getInstance(this)
-                .getOrderDetails(apiToken, orderId, new CallbackSubscriber(new ResultCallback() {
+                .getOrderDetails(apiToken, orderId, new CallbackSubscriber<>(new ResultCallback<Entity_OrderDetails>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        bindOrderDetails((Entity_OrderDetails) data);
+                    public void onSuccess(Entity_OrderDetails data) {
+                        bindOrderDetails(data);
                     }
 
                     @Override
@@ -414,7 +414,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                         tvBottom2.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                startPrivateChat2(data);
+                                                startPrivateChat(data);
                                             }
                                         });
 
@@ -442,7 +442,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                         tvBottom3.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                startPrivateChat2(data);//打开聊天
+                                                startPrivateChat(data);//打开聊天
                                             }
                                         });
                                     }
@@ -481,7 +481,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                     lilBottom1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            startPrivateChat2(data);//打开聊天
+                                            startPrivateChat(data);//打开聊天
                                         }
                                     });
                                 }
@@ -496,7 +496,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onClick(View v) {
                                         //打开聊天
-                                        startPrivateChat2(data);
+                                        startPrivateChat(data);
                                     }
                                 });
                                 tvBottom2.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +521,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                                         @Override
                                         public void onClick(View v) {
                                             //打开聊天
-                                            startPrivateChat2(data);
+                                            startPrivateChat(data);
                                         }
                                     });
                                 }
@@ -678,7 +678,7 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
     /**
      * 私聊
      */
-    private void startPrivateChat2(Entity_OrderDetails data) {
+    private void startPrivateChat(Entity_OrderDetails data) {
         if (data != null) {
             // Chat opens only when a lawyer is assigned. The target id is "lawyer_" plus the id,
             // for example "lawyer_42", and it is stored under "lawyerId_rim" first.
@@ -738,12 +738,12 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
         // arrives.
         final String[] payNames = {""};
         //获取支付类型
-        final String content = UserKeeper.getContent(this, "api_token");
+        final String token = UserKeeper.getContent(this, "api_token");
         ApiClient.getInstance(this)
-                .getPayTypes(content, new CallbackSubscriber(new ResultCallback() {
+                .getPayTypes(token, new CallbackSubscriber<>(new ResultCallback<List<Entity_PayType>>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        bindPayTypes((List<Entity_PayType>) data);
+                    public void onSuccess(List<Entity_PayType> data) {
+                        bindPayTypes(data);
                     }
 
                     @Override
@@ -833,10 +833,10 @@ public class OrdersDetailsActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
                 //提交支付
                 ApiClient.getInstance(OrdersDetailsActivity.this)
-                        .repayOrder(content, data.getOrderId(), payNames[0], new CallbackSubscriber(new ResultCallback() {
+                        .repayOrder(token, data.getOrderId(), payNames[0], new CallbackSubscriber<>(new ResultCallback<Entity_PayOrder>() {
                             @Override
-                            public void onSuccess(Object data) {
-                                handlePayOrder((Entity_PayOrder) data);
+                            public void onSuccess(Entity_PayOrder data) {
+                                handlePayOrder(data);
                             }
 
                             @Override

@@ -63,7 +63,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
     @BindView(R.id.tv_date)
-    TextView tvDate;// 银行卡号
+    TextView tvCardNumber;// 银行卡号
     /**
      * Stays 0 until a default card arrives or the user picks one. Submit treats any value <= 0 as
      * no card chosen.
@@ -136,10 +136,9 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         String token = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(this).getBankCards(token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getBankCards(token, new CallbackSubscriber<>(new ResultCallback<List<Entity_BankCard>>() {
             @Override
-            public void onSuccess(Object object) {
-                List<Entity_BankCard> bankCards = (List<Entity_BankCard>) object;
+            public void onSuccess(List<Entity_BankCard> bankCards) {
                 handleBankCards(bankCards);
             }
 
@@ -155,7 +154,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                     Entity_BankCard bankCard = bankCards.get(i);
                     if ("1".equals(bankCard.getIsDefault())) {
                         tvName.setText(bankCard.getBankName());
-                        tvDate.setText(bankCard.getBankCard());
+                        tvCardNumber.setText(bankCard.getBankCard());
                         bankCardId = bankCard.getBankCardId();
                         // The logo is fetched at 100x100 and never written to the disk cache.
                         Glide.with(TakeMoneyActivity.this).load(bankCard.getBankImage()).override(100, 100)
@@ -180,11 +179,11 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent, bankCardRequestCode);
                 break;
             case R.id.tv_takehistory://提现记录
-                Intent intent1 = new Intent(this, TakeMoneyHistoryActivity.class);
+                Intent historyIntent = new Intent(this, TakeMoneyHistoryActivity.class);
                 // "rest" makes the history screen load getWithdrawLog rather than
                 // getPromotionRecords.
-                intent1.putExtra("takeType", "rest");
-                startActivity(intent1);
+                historyIntent.putExtra("takeType", "rest");
+                startActivity(historyIntent);
                 break;
             case R.id.tv_submit://提交
                 // The checks run in this order: empty amount, then card, then minimum. An amount
@@ -256,7 +255,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
                 Entity_BankCard bankCard = data.getParcelableExtra("bankcard");
                 bankCardId = bankCard.getBankCardId();
                 tvName.setText(bankCard.getBankName());
-                tvDate.setText(bankCard.getBankCard());
+                tvCardNumber.setText(bankCard.getBankCard());
                 Glide.with(this).load(bankCard.getBankImage()).override(100, 100).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_pay_wy).into(ivPic);
             }
         }
