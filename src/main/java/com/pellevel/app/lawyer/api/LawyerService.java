@@ -686,7 +686,7 @@ public interface LawyerService {
 	@POST("/api/client/bankCard/del")
 	Observable<ApiResponse<Object>> deleteBankCard(
 			@Field("api_token") String apiToken,
-			@Field("bankCard") String bankCardId);
+			@Field("bankCard") String bankCard);
 
 	/**
 	 * {post:|/api/client/bankCard/default} 设置默认银行卡
@@ -695,7 +695,7 @@ public interface LawyerService {
 	@POST("/api/client/bankCard/default")
 	Observable<ApiResponse<Object>>
 	setDefaultBankCard(@Field("api_token") String apiToken,
-					   @Field("bankCard") String bankCardId);
+					   @Field("bankCard") String bankCard);
 
 	/**
 	 * {post:|/api/client/bankCard/add} 新增银行卡

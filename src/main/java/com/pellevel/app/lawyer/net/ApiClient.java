@@ -503,11 +503,11 @@ public class ApiClient {
 
 		subscribe(apiService.addBankCard(token, bank_account, bank_user, null), subscriber);
 	}
-	public void deleteBankCard(String token, String bankCardId, Observer<Object> subscriber) {
-		subscribe(apiService.deleteBankCard(token, bankCardId), subscriber);
+	public void deleteBankCard(String token, String bankCard, Observer<Object> subscriber) {
+		subscribe(apiService.deleteBankCard(token, bankCard), subscriber);
 	}
-	public void setDefaultBankCard(String token, String bankCardId, Observer<Object> subscriber) {
-		subscribe(apiService.setDefaultBankCard(token, bankCardId), subscriber);
+	public void setDefaultBankCard(String token, String bankCard, Observer<Object> subscriber) {
+		subscribe(apiService.setDefaultBankCard(token, bankCard), subscriber);
 	}
 	/**
 	 * 订单支付:token,order_id,point,coupon_id,pay_type,pay_method
