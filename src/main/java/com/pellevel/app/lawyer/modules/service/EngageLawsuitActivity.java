@@ -118,7 +118,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
     private OrdersRedirectTimer redirectTimer;
     /**
      * Created in initData. It gets the RxBus subscription and is handed to MyPayUtils; onDestroy
-     * calls c() on it only while b() is false.
+     * calls dispose() on it only while isDisposed() is false.
      */
     private CompositeDisposable disposables = null;
 
