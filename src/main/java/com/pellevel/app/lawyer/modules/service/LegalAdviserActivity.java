@@ -278,8 +278,8 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onNext(RxBus_PayAbout aBoolean) {
-                handlePayResult(aBoolean);
+            public void onNext(RxBus_PayAbout payAbout) {
+                handlePayResult(payAbout);
             }
 
             @Override
