@@ -323,8 +323,8 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
                     startActivity(intentLogin);
                 } else {
                     //判断是否填写了商品需求
-                    String goodName = edtOtherrequest.getText().toString().trim();
-                    if (StringUtils.isEmpty(goodName)) {
+                    String demand = edtOtherrequest.getText().toString().trim();
+                    if (StringUtils.isEmpty(demand)) {
                         ToastUtils.showToast(this, "请先填写要求");
                         return;
                     }
@@ -355,7 +355,7 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
                         ToastUtils.showToast(this, "请选择价格");
                         return;
                     }
-                    submitOrder(price, servicePriceTime, goodName, phone);
+                    submitOrder(price, servicePriceTime, demand, phone);
                 }
                 break;
             case R.id.tv_info:
@@ -374,13 +374,13 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
         }
     }
 
-    private void submitOrder(float price, int servicePriceTime, String goodName, String phone) {
+    private void submitOrder(float price, int servicePriceTime, String demand, String phone) {
         if (progressDialog != null) {
             progressDialog.show();
         }
         String apiToken = UserKeeper.getContent(this, "api_token");
         // The adviser order with a lawyer: token, lawyerId, amount, term (days), demand, phone.
-        ApiClient.getInstance(this).addAdviserForLawyer(apiToken, lawyerId, price, servicePriceTime, goodName, phone,
+        ApiClient.getInstance(this).addAdviserForLawyer(apiToken, lawyerId, price, servicePriceTime, demand, phone,
                 new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -482,8 +482,8 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                     startActivity(intentLogin);
                 } else {
                     //判断是否填写了商品需求
-                    String goodName = edtOtherrequest.getText().toString().trim();
-                    if (StringUtils.isEmpty(goodName)) {
+                    String demand = edtOtherrequest.getText().toString().trim();
+                    if (StringUtils.isEmpty(demand)) {
                         ToastUtils.showToast(this, "请先填写要求");
                         return;
                     }
@@ -521,7 +521,7 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showToast(this, "请选择价格");
                         return;
                     }
-                    submitOrder(price, servicePriceTime, goodName, phone);
+                    submitOrder(price, servicePriceTime, demand, phone);
                 }
 
                 break;
@@ -541,14 +541,14 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void submitOrder(float price, int servicePriceTime, String goodName, String phone) {
+    private void submitOrder(float price, int servicePriceTime, String demand, String phone) {
         if (progressDialog != null) {
             progressDialog.show();
         }
         // The token is read again here, so submitOrder also works when called outside the click
         // handler.
         apiToken = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(this).addAdviser(apiToken, price, servicePriceTime, goodName, phone,
+        ApiClient.getInstance(this).addAdviser(apiToken, price, servicePriceTime, demand, phone,
                 new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
