@@ -413,20 +413,20 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
      */
     private void submitContract(float amount, String question) {
         String token = UserKeeper.getContent(ForOneLawyerContractActivity.this, "api_token");
-        int clientType_;
+        int clientType;
         // "个人" maps to 1, "公司" to 2, and anything else to 0.
         if ("个人".equals(tvClientsel.getText().toString())) {
-            clientType_ = 1;
+            clientType = 1;
         } else if ("公司".equals(tvClientsel.getText().toString())) {
-            clientType_ = 2;
+            clientType = 2;
         } else {
-            clientType_ = 0;
+            clientType = 0;
         }
         // Takes the digits before "天", e.g. "15天" gives 15. A label without "天" would make indexOf
         // return -1 and substring throw.
-        int org = tvComdatesel.getText().toString().indexOf("天");
-        final int deadline_ =
-                Integer.parseInt(tvComdatesel.getText().toString().substring(0, org));
+        int dayIndex = tvComdatesel.getText().toString().indexOf("天");
+        final int deadline =
+                Integer.parseInt(tvComdatesel.getText().toString().substring(0, dayIndex));
 
         //显示进度dialog
         if (progressDialog != null) progressDialog.show();
@@ -434,7 +434,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
         // orderType submits nothing but still leaves the progress dialog shown.
         if (orderType == 4) {
             ApiClient.getInstance(this)
-                    .addContractForLawyer(token, lawyerId, amount, deadline_, clientType_,
+                    .addContractForLawyer(token, lawyerId, amount, deadline, clientType,
                             question, classifyId, new CallbackSubscriber<>(
                                     new ResultCallback<Entity_ConsuleAndOthers>() {
                                         @Override
@@ -460,7 +460,7 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
                                     }));
         } else if (orderType == 5) {
             ApiClient.getInstance(this)
-                    .addLegalInstrumentForLawyer(token, lawyerId, amount, deadline_, clientType_, question,
+                    .addLegalInstrumentForLawyer(token, lawyerId, amount, deadline, clientType, question,
                             classifyId, new CallbackSubscriber<>(
                                     new ResultCallback<Entity_ConsuleAndOthers>() {
                                         @Override
