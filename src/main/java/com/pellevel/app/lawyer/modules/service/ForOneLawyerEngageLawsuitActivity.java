@@ -381,20 +381,20 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
     private void submitOrder(String details) {
 
         String api_token = UserKeeper.getContent(this, "api_token");
-        int clientId = 0;
+        int clientType = 0;
         // Maps the picker labels to ids: "个人" to 1 and "公司" to 2. Any other text sends 0, so these
         // strings must match clientTypes.
         if ("个人".equals(tvClientsel.getText().toString())) {
-            clientId = 1;
+            clientType = 1;
         } else if ("公司".equals(tvClientsel.getText().toString())) {
-            clientId = 2;
+            clientType = 2;
         }
         // Sent as text. It is 0 if the price request failed or returned no entries.
         String order_price = "" + price;
         if (progressDialog != null) {
             progressDialog.show();
         }
-        ApiClient.getInstance(this).addLitigation(api_token, lawyerId, clientId
+        ApiClient.getInstance(this).addLitigation(api_token, lawyerId, clientType
                 , order_price, details, classifyId, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
