@@ -347,8 +347,8 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
 
                 // Without a stored token, the user is sent to login and none of the fields are
                 // checked.
-                String api_token01 = UserKeeper.getContent(ForOneLawyerEngageLawsuitActivity.this, "api_token");
-                if (StringUtils.isEmpty(api_token01)) {
+                String token = UserKeeper.getContent(ForOneLawyerEngageLawsuitActivity.this, "api_token");
+                if (StringUtils.isEmpty(token)) {
                     Intent intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("show", 1);
                     startActivity(intent);
