@@ -446,13 +446,13 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
     private void submitOrder(String des) {
         String token = UserKeeper.getContent(EngageLawsuitActivity.this, "api_token");
 
-        // After onClick's checks the label is one of clientNames, so type ends as 1 for 个人 or 2
+        // After onClick's checks the label is one of clientNames, so clientType ends as 1 for 个人 or 2
         // for 公司.
-        int type = 0;
+        int clientType = 0;
         if ("个人".equals(tvClientsel.getText().toString())) {
-            type  = 1;
+            clientType  = 1;
         } else if ("公司".equals(tvClientsel.getText().toString())) {
-            type = 2;
+            clientType = 2;
         }
 
         // The integer price is sent as text, for example 300 becomes "300".
@@ -464,7 +464,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
             progressDialog.show();
         }
 
-        ApiClient.getInstance(EngageLawsuitActivity.this).addLitigationNoLawyer(token, type, amount, des, classifyId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(EngageLawsuitActivity.this).addLitigationNoLawyer(token, clientType, amount, des, classifyId, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 Entity_ConsuleAndOthers entity = (Entity_ConsuleAndOthers) o;
