@@ -443,7 +443,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void submitOrder(String des) {
+    private void submitOrder(String details) {
         String token = UserKeeper.getContent(EngageLawsuitActivity.this, "api_token");
 
         // After onClick's checks the label is one of clientNames, so clientType ends as 1 for 个人 or 2
@@ -464,7 +464,7 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
             progressDialog.show();
         }
 
-        ApiClient.getInstance(EngageLawsuitActivity.this).addLitigationNoLawyer(token, clientType, amount, des, classifyId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(EngageLawsuitActivity.this).addLitigationNoLawyer(token, clientType, amount, details, classifyId, new CallbackSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 Entity_ConsuleAndOthers entity = (Entity_ConsuleAndOthers) o;
