@@ -695,11 +695,11 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
     private void submitOrder(float amount,String requirement, String address){
         String token = UserKeeper.getContent(this, "api_token");
         // 1 for personal, 2 for company; any other label leaves 0.
-        int type = 0;
+        int clientType = 0;
         if ("个人".equals(tvClientsel.getText().toString())) {
-            type = 1;
+            clientType = 1;
         } else if ("公司".equals(tvClientsel.getText().toString())) {
-            type = 2;
+            clientType = 2;
         }
 
         // The labels hold only date and hour ("yyyy-MM-dd HH"), so minutes and seconds are padded
@@ -713,7 +713,7 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
             progressDialog.show();
         }
 
-        ApiClient.getInstance(this).addAccompanyingLawyerForLawyer(token, lawyerId, amount, type,
+        ApiClient.getInstance(this).addAccompanyingLawyerForLawyer(token, lawyerId, amount, clientType,
                 requirement, classifyId, startTM, endTM, addrss, new CallbackSubscriber(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
