@@ -794,16 +794,16 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
                                         // when no prices loaded. For example, with a first price
                                         // of 200, typing 150 is rejected, while 200 up to 50000 is
                                         // accepted.
-                                        int temAmount = 1;
+                                        int minAmount = 1;
                                         if (servicePrices.size() > 0) {
-                                            temAmount = servicePrices.get(0).getPrice();
+                                            minAmount = servicePrices.get(0).getPrice();
                                         }
                                         if (amount > 50000) {
                                             ToastUtils.showToast(this, "最大金额不能超过50000元");
                                         } else if (amount <= 0) {
                                             ToastUtils.showToast(this, "请输入有效金额");
-                                        } else if (amount < temAmount) {
-                                            ToastUtils.showToast(this, "请输入不低于" + temAmount + "元的有效金额");
+                                        } else if (amount < minAmount) {
+                                            ToastUtils.showToast(this, "请输入不低于" + minAmount + "元的有效金额");
                                         } else {
                                             //提交
                                             submitOrder(amount, details, cityDetail);
