@@ -222,22 +222,22 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
         if (servicePrices.size() > 0) {
             for (int i = 0; i < servicePrices.size(); i++) {
                 String price = servicePrices.get(i).getPrice() + "元/" + servicePrices.get(i).getTime() + "分钟";
-                CheckBox cb04 = new CheckBox(ForOneLawyerConsuleWithPhoneActivity.this);
-                cb04.setGravity(Gravity.CENTER);
-                cb04.setTextSize(12);
-                cb04.setText(price);
-                cb04.setBackgroundResource(R.drawable.rb_legaladviser_icon);
-                cb04.setTextColor(getResources().getColor(R.color.color_text_black));
+                CheckBox priceBox = new CheckBox(ForOneLawyerConsuleWithPhoneActivity.this);
+                priceBox.setGravity(Gravity.CENTER);
+                priceBox.setTextSize(12);
+                priceBox.setText(price);
+                priceBox.setBackgroundResource(R.drawable.rb_legaladviser_icon);
+                priceBox.setTextColor(getResources().getColor(R.color.color_text_black));
                 // An empty drawable hides the check mark so only the background shows selection.
-                cb04.setButtonDrawable(new ColorDrawable());
+                priceBox.setButtonDrawable(new ColorDrawable());
                 int height = dp2px(this, 35);
                 // Width is three times the height at weight 1. At density 2.0 that is 70 px high
                 // and 210 px wide.
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(height * 3, height, 1);
                 linearParams.setMargins(5, 0, 5, 0);
-                cb04.setLayoutParams(linearParams);
+                priceBox.setLayoutParams(linearParams);
                 final int finalI = i;
-                cb04.setOnClickListener(new View.OnClickListener() {
+                priceBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Single choice: every box is reset to unchecked black text, and only the
@@ -252,7 +252,7 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
                         }
                     }
                 });
-                priceCheckBoxes.add(cb04);
+                priceCheckBoxes.add(priceBox);
             }
             if (servicePrices.size() > 3) {
                 llCb02.setVisibility(View.VISIBLE);
