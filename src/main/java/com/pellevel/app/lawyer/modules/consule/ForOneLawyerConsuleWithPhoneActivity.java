@@ -331,18 +331,18 @@ public class ForOneLawyerConsuleWithPhoneActivity extends BaseActivity implement
                 }
                 float amount = 0;
                 int time = 0;
-                boolean isClick = false;
+                boolean priceSelected = false;
                 // Box i was built from servicePrices.get(i), so the checked box's index picks its
                 // price and time. The click handler keeps at most one box checked.
                 for (int i = 0; i < priceCheckBoxes.size(); i++) {
                     if (priceCheckBoxes.get(i).isChecked()) {
                         amount = servicePrices.get(i).getPrice();
                         time = servicePrices.get(i).getTime();
-                        isClick = true;
+                        priceSelected = true;
                         break;
                     }
                 }
-                if (!isClick) {
+                if (!priceSelected) {
                     ToastUtils.showToast(ForOneLawyerConsuleWithPhoneActivity.this, "请先选择悬赏金额");
                     return;
                 }
