@@ -302,16 +302,16 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
 
         // The subscription goes into disposables, so it ends in onDestroy together with the
         // payment subscriptions handed to MyPayUtils.
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
             @Override
-            public void onNext(Object aboutObj) {
-                RxBus_PayAbout about = (RxBus_PayAbout) aboutObj;
+            public void onNext(RxBus_PayAbout about) {
                 handlePayResult(about);
+
             }
 
             @Override
@@ -357,10 +357,9 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
         // This uses the current orderType, which initData sets from the type extra. The prices are
         // rendered and then kept in servicePrices, and since both use the same list the indexes
         // match.
-        ApiClient.getInstance(WriteContractActivity.this).getServicePrices(0, orderType, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(WriteContractActivity.this).getServicePrices(0, orderType, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object obj) {
-                List<Entity_ServicePrice> prices = (List<Entity_ServicePrice>) obj;
+            public void onSuccess(List<Entity_ServicePrice> prices) {
 
                 renderPriceOptions(prices);
                 servicePrices = prices;
@@ -380,11 +379,10 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
         // picker, which is built only after the list arrives, so tapping the field before then
         // does nothing.
         if (orderType == 4) { //合同
-            ApiClient.getInstance(WriteContractActivity.this).getContractCategories(new CallbackSubscriber(new ResultCallback() {
+            ApiClient.getInstance(WriteContractActivity.this).getContractCategories(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
                 @Override
-                public void onSuccess(Object obj) {
-                    List<Entity_CaseClassify> clssList = (List<Entity_CaseClassify>) obj;
-                    classifies.addAll(clssList);
+                public void onSuccess(List<Entity_CaseClassify> result) {
+                    classifies.addAll(result);
                     initClassifyPicker();
 
                 }
@@ -395,11 +393,10 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
                 }
             }));
         } else if (orderType == 5) { //法律文书
-            ApiClient.getInstance(WriteContractActivity.this).getInstrumentCategories(new CallbackSubscriber(new ResultCallback() {
+            ApiClient.getInstance(WriteContractActivity.this).getInstrumentCategories(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
                 @Override
-                public void onSuccess(Object obj) {
-                    List<Entity_CaseClassify> clssList = (List<Entity_CaseClassify>) obj;
-                    classifies.addAll(clssList);
+                public void onSuccess(List<Entity_CaseClassify> result) {
+                    classifies.addAll(result);
                     initClassifyPicker();
 
 
@@ -650,14 +647,13 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
 
                     if (orderType == 4) { // 合同
                         ApiClient.getInstance(this).addContract(token, realAmount,
-                                day, client, detailsText, classifyId, new CallbackSubscriber(new ResultCallback() {
+                                day, client, detailsText, classifyId, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                                     @Override
-                                    public void onSuccess(Object obj) {
-                                        Entity_ConsuleAndOthers orders = (Entity_ConsuleAndOthers) obj;
+                                    public void onSuccess(Entity_ConsuleAndOthers order) {
                                         // The created order goes to the payment dialog, and
                                         // results return through paymentHandler or the RxBus
                                         // event.
-                                        MyPayUtils.showDialogForPayAll("", orderType, orders.getOrderId(), orders.getAmount(), disposables, WriteContractActivity.this, paymentHandler);
+                                        MyPayUtils.showDialogForPayAll("", orderType, order.getOrderId(), order.getAmount(), disposables, WriteContractActivity.this, paymentHandler);
 
                                         if (progressDialog != null) progressDialog.dismiss();
                                     }
@@ -670,11 +666,10 @@ public class WriteContractActivity extends BaseActivity implements View.OnClickL
                                 }));
                     } else if (orderType == 5) { //  法律文书
                         ApiClient.getInstance(this).addLegalInstrument(token, realAmount,
-                                day, client, detailsText, classifyId, new CallbackSubscriber(new ResultCallback() {
+                                day, client, detailsText, classifyId, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                                     @Override
-                                    public void onSuccess(Object obj) {
-                                        Entity_ConsuleAndOthers orders = (Entity_ConsuleAndOthers) obj;
-                                        MyPayUtils.showDialogForPayAll("", orderType, orders.getOrderId(), orders.getAmount(), disposables, WriteContractActivity.this, paymentHandler);
+                                    public void onSuccess(Entity_ConsuleAndOthers order) {
+                                        MyPayUtils.showDialogForPayAll("", orderType, order.getOrderId(), order.getAmount(), disposables, WriteContractActivity.this, paymentHandler);
 
                                         if (progressDialog != null) progressDialog.dismiss();
 
