@@ -364,11 +364,10 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
         initClientPicker();
         // Prices for type 6 arrive asynchronously. Until they do, no preset boxes exist and any
         // typed amount of at least 1 is accepted.
-        ApiClient.getInstance(this).getServicePrices(0, 6, new CallbackSubscriber(new ResultCallback() {
-            @SuppressWarnings("unchecked")
+        ApiClient.getInstance(this).getServicePrices(0, 6, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object response) {
-                handleServicePrices((List<Entity_ServicePrice>) response);
+            public void onSuccess(List<Entity_ServicePrice> response) {
+                handleServicePrices(response);
             }
 
             public void handleServicePrices(List<Entity_ServicePrice> servicePriceList) {
@@ -381,13 +380,12 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
 
             }
         }));
-        ApiClient.getInstance(this).getCaseClassifies(new CallbackSubscriber(new ResultCallback() {
-            @SuppressWarnings("unchecked")
+        ApiClient.getInstance(this).getCaseClassifies(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(List<Entity_CaseClassify> response) {
                 // The classify picker is only built after the list arrives, so tapping the
                 // classify field is a no-op until then, and also on failure.
-                handleClassifies((List<Entity_CaseClassify>) response);
+                handleClassifies(response);
             }
 
             public void handleClassifies(List<Entity_CaseClassify> caseClassifies) {
@@ -841,10 +839,11 @@ public class SuixingLawyerActivity extends BaseActivity implements View.OnClickL
         if (progressDialog != null)
             progressDialog.show();
         ApiClient.getInstance(this).addAccompanyingLawyer(token, amount, clientType, details, classifyId,
-                startTime, endTime, destination, new CallbackSubscriber(new ResultCallback() {
+                startTime, endTime, destination, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object response) {
-                        handleOrderCreated((Entity_ConsuleAndOthers) response);
+                    public void onSuccess(Entity_ConsuleAndOthers response) {
+                        handleOrderCreated(response);
+
                     }
 
                     public void handleOrderCreated(Entity_ConsuleAndOthers order) {
