@@ -304,10 +304,10 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
         initClientPicker();
 
         //随行价格
-        ApiClient.getInstance(this).getServicePrices(lawyerId, 6, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getServicePrices(lawyerId, 6, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                handleServicePrices((List<Entity_ServicePrice>) data);
+            public void onSuccess(List<Entity_ServicePrice> data) {
+                handleServicePrices(data);
             }
 
             public void handleServicePrices(List<Entity_ServicePrice> entities) {
@@ -330,10 +330,10 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
         }));
 
         //涉及分类列表
-        ApiClient.getInstance(this).getCaseClassifies(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getCaseClassifies(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object data) {
-                handleClassifies((List<Entity_CaseClassify>) data);
+            public void onSuccess(List<Entity_CaseClassify> data) {
+                handleClassifies(data);
             }
 
             public void handleClassifies(List<Entity_CaseClassify> classifies) {
@@ -714,10 +714,11 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
         }
 
         ApiClient.getInstance(this).addAccompanyingLawyerForLawyer(token, lawyerId, amount, clientType,
-                requirement, classifyId, startTM, endTM, addrss, new CallbackSubscriber(new ResultCallback() {
+                requirement, classifyId, startTM, endTM, addrss, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleOrder((Entity_ConsuleAndOthers) data);
+                    public void onSuccess(Entity_ConsuleAndOthers data) {
+                        handleOrder(data);
+
                     }
 
                     public void handleOrder(Entity_ConsuleAndOthers others) {
