@@ -620,8 +620,8 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是各级别的选中位置
                 String city = cityList.get(options1).get(option2).getArea_name();
-                String tx = city;
-                tvCitysel.setText(tx);
+                tvCitysel.setText(city);
+
             }
         }).setTitleText("城市选择")
                 .setDividerColor(Color.BLACK)
