@@ -721,11 +721,12 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
 
                     }
 
-                    public void handleOrder(Entity_ConsuleAndOthers others) {
+                    public void handleOrder(Entity_ConsuleAndOthers order) {
                         // The handler is passed in here. Message 4 expects a pay result map in
                         // msg.obj.
-                        MyPayUtils.showDialogForPayAll("",6, others.getOrderId(),
-                                others.getAmount(), disposables, ForOneLawyerSuixinglawyerActivity.this,handler);
+                        MyPayUtils.showDialogForPayAll("",6, order.getOrderId(),
+                                order.getAmount(), disposables,
+ ForOneLawyerSuixinglawyerActivity.this,handler);
 
                         // The progress dialog is closed after the pay dialog is requested, on
                         // success and on error alike.
