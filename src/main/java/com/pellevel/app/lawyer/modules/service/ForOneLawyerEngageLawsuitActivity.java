@@ -238,11 +238,11 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
 
         ApiClient.getInstance(this)
                 .getServicePrices(lawyerId, 7
-                        , new CallbackSubscriber(new ResultCallback() {
+                        , new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(List<Entity_ServicePrice> data) {
                         // Failure is ignored here, which leaves price at 0 and tvPrice unchanged.
-                        handleServicePrices((List<Entity_ServicePrice>) data);
+                        handleServicePrices(data);
                     }
 
                     @Override
@@ -251,12 +251,12 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
                     }
                 }));
 
-        ApiClient.getInstance(this).getLitigationCategories(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getLitigationCategories(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<Entity_CaseClassify> data) {
                 // classifyPicker is only created after this succeeds. Until then, a tap on
                 // tvClassifysel does nothing.
-                handleClassifies((List<Entity_CaseClassify>) data);
+                handleClassifies(data);
             }
 
             @Override
@@ -395,10 +395,11 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
             progressDialog.show();
         }
         ApiClient.getInstance(this).addLitigation(api_token, lawyerId, clientType
-                , order_price, details, classifyId, new CallbackSubscriber(new ResultCallback() {
+                , order_price, details, classifyId, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleOrderCreated((Entity_ConsuleAndOthers) data);
+                    public void onSuccess(Entity_ConsuleAndOthers data) {
+                        handleOrderCreated(data);
+
                     }
 
                     @Override
