@@ -252,11 +252,9 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
 
 
         // 7 is the same order type passed to MyPayUtils and checked in handlePayAbout.
-        ApiClient.getInstance(EngageLawsuitActivity.this).getServicePrices(0, 7, new CallbackSubscriber(new ResultCallback() {
-            @SuppressWarnings("unchecked")
+        ApiClient.getInstance(EngageLawsuitActivity.this).getServicePrices(0, 7, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object o) {
-                List<Entity_ServicePrice> list = (List<Entity_ServicePrice>) o;
+            public void onSuccess(List<Entity_ServicePrice> list) {
                 if (list.size() > 0) {
                     price = list.get(0).getPrice();
 
@@ -325,10 +323,9 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
         clientNames.add("公司");
         initClientPicker();
 
-        ApiClient.getInstance(EngageLawsuitActivity.this).getLitigationCategories(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(EngageLawsuitActivity.this).getLitigationCategories(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object o) {
-                List<Entity_CaseClassify> list = (List<Entity_CaseClassify>) o;
+            public void onSuccess(List<Entity_CaseClassify> list) {
                 // The picker is built only after the classifies load. Until then, or forever after
                 // an error, classifyPicker is null and a tap does nothing.
                 classifies.addAll(list);
@@ -464,11 +461,11 @@ public class EngageLawsuitActivity extends BaseActivity implements View.OnClickL
             progressDialog.show();
         }
 
-        ApiClient.getInstance(EngageLawsuitActivity.this).addLitigationNoLawyer(token, clientType, amount, details, classifyId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(EngageLawsuitActivity.this).addLitigationNoLawyer(token, clientType, amount, details, classifyId, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
             @Override
-            public void onSuccess(Object o) {
-                Entity_ConsuleAndOthers entity = (Entity_ConsuleAndOthers) o;
+            public void onSuccess(Entity_ConsuleAndOthers entity) {
                 showPayDialog(entity);
+
             }
 
             @Override
