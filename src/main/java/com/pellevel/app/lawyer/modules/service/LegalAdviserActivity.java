@@ -349,10 +349,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         orderCountdown = new OrderCountdownTimer(2 * 1000, 1000);
 
         ApiClient.getInstance(this).getBanners(2,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber(new ResultCallback<List<Entity_Banner>>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        List<Entity_Banner> banners = (List<Entity_Banner>) data;
+                    public void onSuccess(List<Entity_Banner> banners) {
                         showBanners(banners);
                     }
 
@@ -362,10 +361,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                     }
                 }));
 
-        ApiClient.getInstance(this).getServicePrices(0, 3, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getServicePrices(0, 3, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                List<Entity_ServicePrice> servicePrices = (List<Entity_ServicePrice>) data;
+            public void onSuccess(List<Entity_ServicePrice> servicePrices) {
                 showServicePrices(servicePrices);
             }
 
@@ -549,10 +547,10 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         // handler.
         apiToken = UserKeeper.getContent(this, "api_token");
         ApiClient.getInstance(this).addAdviser(apiToken, price, servicePriceTime, demand, phone,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        Entity_ConsuleAndOthers consuleAndOthers = (Entity_ConsuleAndOthers) data;
+                    public void onSuccess(Entity_ConsuleAndOthers consuleAndOthers) {
+
                         showPayDialog(consuleAndOthers);
                     }
 
