@@ -228,10 +228,9 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
         orderCountdown = new OrderCountdownTimer(2 * 1000, 1000);
 
         // The lawyer's own adviser prices (order type 3).
-        ApiClient.getInstance(this).getServicePrices(lawyerId, 3, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getServicePrices(lawyerId, 3, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                List<Entity_ServicePrice> servicePrices = (List<Entity_ServicePrice>) data;
+            public void onSuccess(List<Entity_ServicePrice> servicePrices) {
                 showServicePrices(servicePrices);
             }
 
@@ -381,10 +380,10 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
         String apiToken = UserKeeper.getContent(this, "api_token");
         // The adviser order with a lawyer: token, lawyerId, amount, term (days), demand, phone.
         ApiClient.getInstance(this).addAdviserForLawyer(apiToken, lawyerId, price, servicePriceTime, demand, phone,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        Entity_ConsuleAndOthers consuleAndOthers = (Entity_ConsuleAndOthers) data;
+                    public void onSuccess(Entity_ConsuleAndOthers consuleAndOthers) {
+
                         showPayDialog(consuleAndOthers);
                     }
 
