@@ -292,13 +292,14 @@ public class ForOneLawyerContractActivity extends BaseActivity implements View.O
                 DialogUtils.showProgress(ForOneLawyerContractActivity.this, "提示", "正在提交中...", false, false);
 
         //接收支付是否成功通知，并在成功后进入倒计时
-        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer() {
+        RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
             @Override public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
-            @Override public void onNext(Object o) {
-                handlePayResult((RxBus_PayAbout) o);
+            @Override public void onNext(RxBus_PayAbout payAbout) {
+                handlePayResult(payAbout);
+
             }
 
             @Override public void onError(Throwable e) {
