@@ -780,7 +780,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
         dialog.show();
         // The background and content are set after show(), so the builder's own layout does not
         // replace this view.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
