@@ -663,10 +663,10 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
             ResultHelper resultHelper = multipartUpload.start();
             if (resultHelper != null) {
                 String loadUrl = resultHelper.cosXmlResult.accessUrl;
-                boolean isSmallHttp = loadUrl.contains("http://");
-                boolean isHttp = loadUrl.contains("https://");
-                if (!isHttp) {//不包含https
-                    if (isSmallHttp) {
+                boolean hasHttp = loadUrl.contains("http://");
+                boolean hasHttps = loadUrl.contains("https://");
+                if (!hasHttps) {//不包含https
+                    if (hasHttp) {
 
                         loadUrl = loadUrl.replace("http://", "https://");
                     } else {//既没有https也没有http
