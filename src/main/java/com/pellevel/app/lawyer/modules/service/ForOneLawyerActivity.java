@@ -352,14 +352,14 @@ public class ForOneLawyerActivity extends BaseActivity {
             // The nationwide entry goes first, so index 0 of both areas and cities is always "全国".
             Entity_Data_Area oneArea = new Entity_Data_Area();
             oneArea.setArea_name("全国");
-            List<Entity_Data_Area.ProvideBean> area4s = new ArrayList<>();
-            Entity_Data_Area.ProvideBean oneArea4 = new Entity_Data_Area.ProvideBean();
-            oneArea4.setArea_name("全国");
+            List<Entity_Data_Area.ProvideBean> nationwideCities = new ArrayList<>();
+            Entity_Data_Area.ProvideBean nationwideCity = new Entity_Data_Area.ProvideBean();
+            nationwideCity.setArea_name("全国");
             // Picking this entry sets areaCode to "0".
-            oneArea4.setArea_code("0");
-            oneArea4.setParent_code("0");
-            area4s.add(oneArea4);
-            oneArea.setProvide(area4s);
+            nationwideCity.setArea_code("0");
+            nationwideCity.setParent_code("0");
+            nationwideCities.add(nationwideCity);
+            oneArea.setProvide(nationwideCities);
             areas.add(oneArea);
             Gson gson = new Gson();
             // Malformed JSON sends message 3 instead of 2, so dataParsed stays false and the city
