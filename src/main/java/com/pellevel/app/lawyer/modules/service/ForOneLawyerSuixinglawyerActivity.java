@@ -518,15 +518,15 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
 
     private void initStartTimePicker(){
         //时间选择器，起始时间为两小时之后
-        Calendar startDate = Calendar.getInstance();
-        Date minTime=startDate.getTime();
+        Calendar calendar = Calendar.getInstance();
+        Date minTime=calendar.getTime();
         minTime.setHours(minTime.getHours()+2);
-        startDate.setTime(minTime);
+        calendar.setTime(minTime);
 
-        Calendar endDate=Calendar.getInstance();
-        Date maxTime=startDate.getTime();
+        Calendar endCal=Calendar.getInstance();
+        Date maxTime=calendar.getTime();
         maxTime.setYear(maxTime.getYear()+5);
-        endDate.setTime(maxTime);
+        endCal.setTime(maxTime);
 
         startTimePicker=new TimePickerBuilder(this, new OnTimeSelectListener() {
 
@@ -546,17 +546,17 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(18)
-                .setDate(startDate)
-                .setRangDate(startDate,endDate)
+                .setDate(calendar)
+                .setRangDate(calendar,endCal)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         // A time before the minimum snaps the wheel back to the minimum and
                         // startTime follows it.
                         if(date.before(minTime)){
-                            startTimePicker.setDate(startDate);
+                            startTimePicker.setDate(calendar);
 
-                            startTime=startDate.getTime().getTime();
+                            startTime=calendar.getTime().getTime();
                         }
                     }
                 })
@@ -564,17 +564,17 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
     }
     private void initEndTimePicker(){
         //结束时间，默认比起始时间多一个小时
-        Calendar startDate = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // minTime is the stored start date itself, not a copy, so the end range starts one hour
         // after the chosen start. A 14:00 start gives an end range from 15:00 to five years later.
         Date minTime=this.startDate;
         minTime.setHours(minTime.getHours()+1);
-        startDate.setTime(minTime);
+        calendar.setTime(minTime);
 
-        Calendar endDate=Calendar.getInstance();
-        Date maxTime=startDate.getTime();
+        Calendar endCal=Calendar.getInstance();
+        Date maxTime=calendar.getTime();
         maxTime.setYear(maxTime.getYear()+5);
-        endDate.setTime(maxTime);
+        endCal.setTime(maxTime);
 
         endTimePicker=new TimePickerBuilder(this, new OnTimeSelectListener() {
 
@@ -589,8 +589,8 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(18)
-                .setDate(startDate)
-                .setRangDate(startDate,endDate)
+                .setDate(calendar)
+                .setRangDate(calendar,endCal)
 
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
@@ -598,8 +598,8 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                         // As in the start picker: a time before the minimum end time snaps the
                         // wheel back to it and endTime is reset with it.
                         if(date.before(minTime)){
-                            endTimePicker.setDate(startDate);
-                            endTime=startDate.getTime().getTime();
+                            endTimePicker.setDate(calendar);
+                            endTime=calendar.getTime().getTime();
                         }
                     }
                 })
