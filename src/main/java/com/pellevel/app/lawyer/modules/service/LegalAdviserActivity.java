@@ -193,9 +193,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                 if (banner.getAction() == 1) {
                     // An empty URL or a bare "#" marks a banner with no page to open.
                     if (!banner.getUrl().equals("") && !banner.getUrl().equals("#")) {
-                        Intent intentCaseAnalysis = new Intent(LegalAdviserActivity.this, HelpActivity.class);
-                        intentCaseAnalysis.putExtra("url", banner.getUrl());
-                        startActivity(intentCaseAnalysis);
+                        Intent intentWebView = new Intent(LegalAdviserActivity.this, HelpActivity.class);
+                        intentWebView.putExtra("url", banner.getUrl());
+                        startActivity(intentWebView);
                     }
                 } else if (banner.getAction() == 2) {
                     Intent intent = new Intent(LegalAdviserActivity.this, LawyerDetailsActivity.class);
