@@ -484,9 +484,9 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
 
         @Override
         public void onFinish() {
-            Intent menIntent = new Intent(ForOneLawyerAdviserActivity.this, OrdersActivity.class);
-            menIntent.putExtra("index", 1);
-            startActivity(menIntent);
+            Intent intent = new Intent(ForOneLawyerAdviserActivity.this, OrdersActivity.class);
+            intent.putExtra("index", 1);
+            startActivity(intent);
         }
     }
 }

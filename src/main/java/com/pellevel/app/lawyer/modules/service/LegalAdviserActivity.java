@@ -703,9 +703,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onFinish() {
             LogUtils.e("onFinish", "44444444444444444");
-            Intent menIntent = new Intent(LegalAdviserActivity.this, OrdersActivity.class);
-            menIntent.putExtra("index", 1);
-            startActivity(menIntent);
+            Intent intent = new Intent(LegalAdviserActivity.this, OrdersActivity.class);
+            intent.putExtra("index", 1);
+            startActivity(intent);
         }
     }
 }
