@@ -396,7 +396,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
                     // 最大可选择图片数量
                     intent.putExtra("max_select_count", 4 - images.size());
                     // 选择模式
-                    intent.putExtra("select_count_mode", 1);
+                    intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
                     startActivityForResult(intent, 102);
                 }
 
@@ -448,7 +448,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
                 // 最大可选择图片数量
                 intent.putExtra("max_select_count", 4 - images.size());
                 // 选择模式
-                intent.putExtra("select_count_mode", 1);
+                intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
                 startActivityForResult(intent, 102);
             }
         }
