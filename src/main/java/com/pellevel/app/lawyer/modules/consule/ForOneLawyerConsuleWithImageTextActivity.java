@@ -396,7 +396,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
                     // 最大可选择图片数量
                     intent.putExtra("max_select_count", 4 - images.size());
                     // 选择模式
-                    intent.putExtra("select_count_mode", 1);
+                    intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
                     startActivityForResult(intent, 102);
                 }
 
@@ -448,7 +448,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
                 // 最大可选择图片数量
                 intent.putExtra("max_select_count", 4 - images.size());
                 // 选择模式
-                intent.putExtra("select_count_mode", 1);
+                intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
                 startActivityForResult(intent, 102);
             }
         }
@@ -663,10 +663,10 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
             ResultHelper resultHelper = multipartUpload.start();
             if (resultHelper != null) {
                 String loadUrl = resultHelper.cosXmlResult.accessUrl;
-                boolean isSmallHttp = loadUrl.contains("http://");
-                boolean isHttp = loadUrl.contains("https://");
-                if (!isHttp) {//不包含https
-                    if (isSmallHttp) {
+                boolean hasHttp = loadUrl.contains("http://");
+                boolean hasHttps = loadUrl.contains("https://");
+                if (!hasHttps) {//不包含https
+                    if (hasHttp) {
 
                         loadUrl = loadUrl.replace("http://", "https://");
                     } else {//既没有https也没有http
@@ -780,7 +780,7 @@ public class ForOneLawyerConsuleWithImageTextActivity extends BaseActivity imple
         dialog.show();
         // The background and content are set after show(), so the builder's own layout does not
         // replace this view.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);
         tv_cancle.setOnClickListener(new View.OnClickListener() {

@@ -228,10 +228,9 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
         orderCountdown = new OrderCountdownTimer(2 * 1000, 1000);
 
         // The lawyer's own adviser prices (order type 3).
-        ApiClient.getInstance(this).getServicePrices(lawyerId, 3, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getServicePrices(lawyerId, 3, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                List<Entity_ServicePrice> servicePrices = (List<Entity_ServicePrice>) data;
+            public void onSuccess(List<Entity_ServicePrice> servicePrices) {
                 showServicePrices(servicePrices);
             }
 
@@ -323,8 +322,8 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
                     startActivity(intentLogin);
                 } else {
                     //判断是否填写了商品需求
-                    String goodName = edtOtherrequest.getText().toString().trim();
-                    if (StringUtils.isEmpty(goodName)) {
+                    String demand = edtOtherrequest.getText().toString().trim();
+                    if (StringUtils.isEmpty(demand)) {
                         ToastUtils.showToast(this, "请先填写要求");
                         return;
                     }
@@ -355,7 +354,7 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
                         ToastUtils.showToast(this, "请选择价格");
                         return;
                     }
-                    submitOrder(price, servicePriceTime, goodName, phone);
+                    submitOrder(price, servicePriceTime, demand, phone);
                 }
                 break;
             case R.id.tv_info:
@@ -374,17 +373,17 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
         }
     }
 
-    private void submitOrder(float price, int servicePriceTime, String goodName, String phone) {
+    private void submitOrder(float price, int servicePriceTime, String demand, String phone) {
         if (progressDialog != null) {
             progressDialog.show();
         }
         String apiToken = UserKeeper.getContent(this, "api_token");
         // The adviser order with a lawyer: token, lawyerId, amount, term (days), demand, phone.
-        ApiClient.getInstance(this).addAdviserForLawyer(apiToken, lawyerId, price, servicePriceTime, goodName, phone,
-                new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).addAdviserForLawyer(apiToken, lawyerId, price, servicePriceTime, demand, phone,
+                new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        Entity_ConsuleAndOthers consuleAndOthers = (Entity_ConsuleAndOthers) data;
+                    public void onSuccess(Entity_ConsuleAndOthers consuleAndOthers) {
+
                         showPayDialog(consuleAndOthers);
                     }
 
@@ -485,9 +484,9 @@ public class ForOneLawyerAdviserActivity extends BaseActivity implements View.On
 
         @Override
         public void onFinish() {
-            Intent menIntent = new Intent(ForOneLawyerAdviserActivity.this, OrdersActivity.class);
-            menIntent.putExtra("index", 1);
-            startActivity(menIntent);
+            Intent intent = new Intent(ForOneLawyerAdviserActivity.this, OrdersActivity.class);
+            intent.putExtra("index", 1);
+            startActivity(intent);
         }
     }
 }

@@ -238,11 +238,11 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
 
         ApiClient.getInstance(this)
                 .getServicePrices(lawyerId, 7
-                        , new CallbackSubscriber(new ResultCallback() {
+                        , new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(List<Entity_ServicePrice> data) {
                         // Failure is ignored here, which leaves price at 0 and tvPrice unchanged.
-                        handleServicePrices((List<Entity_ServicePrice>) data);
+                        handleServicePrices(data);
                     }
 
                     @Override
@@ -251,12 +251,12 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
                     }
                 }));
 
-        ApiClient.getInstance(this).getLitigationCategories(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getLitigationCategories(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<Entity_CaseClassify> data) {
                 // classifyPicker is only created after this succeeds. Until then, a tap on
                 // tvClassifysel does nothing.
-                handleClassifies((List<Entity_CaseClassify>) data);
+                handleClassifies(data);
             }
 
             @Override
@@ -347,8 +347,8 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
 
                 // Without a stored token, the user is sent to login and none of the fields are
                 // checked.
-                String api_token01 = UserKeeper.getContent(ForOneLawyerEngageLawsuitActivity.this, "api_token");
-                if (StringUtils.isEmpty(api_token01)) {
+                String token = UserKeeper.getContent(ForOneLawyerEngageLawsuitActivity.this, "api_token");
+                if (StringUtils.isEmpty(token)) {
                     Intent intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("show", 1);
                     startActivity(intent);
@@ -381,24 +381,25 @@ public class ForOneLawyerEngageLawsuitActivity extends BaseActivity implements V
     private void submitOrder(String details) {
 
         String api_token = UserKeeper.getContent(this, "api_token");
-        int clientId = 0;
+        int clientType = 0;
         // Maps the picker labels to ids: "个人" to 1 and "公司" to 2. Any other text sends 0, so these
         // strings must match clientTypes.
         if ("个人".equals(tvClientsel.getText().toString())) {
-            clientId = 1;
+            clientType = 1;
         } else if ("公司".equals(tvClientsel.getText().toString())) {
-            clientId = 2;
+            clientType = 2;
         }
         // Sent as text. It is 0 if the price request failed or returned no entries.
         String order_price = "" + price;
         if (progressDialog != null) {
             progressDialog.show();
         }
-        ApiClient.getInstance(this).addLitigation(api_token, lawyerId, clientId
-                , order_price, details, classifyId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).addLitigation(api_token, lawyerId, clientType
+                , order_price, details, classifyId, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleOrderCreated((Entity_ConsuleAndOthers) data);
+                    public void onSuccess(Entity_ConsuleAndOthers data) {
+                        handleOrderCreated(data);
+
                     }
 
                     @Override

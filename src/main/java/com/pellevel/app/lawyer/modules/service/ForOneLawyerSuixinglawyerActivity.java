@@ -304,10 +304,10 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
         initClientPicker();
 
         //随行价格
-        ApiClient.getInstance(this).getServicePrices(lawyerId, 6, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getServicePrices(lawyerId, 6, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                handleServicePrices((List<Entity_ServicePrice>) data);
+            public void onSuccess(List<Entity_ServicePrice> data) {
+                handleServicePrices(data);
             }
 
             public void handleServicePrices(List<Entity_ServicePrice> entities) {
@@ -330,10 +330,10 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
         }));
 
         //涉及分类列表
-        ApiClient.getInstance(this).getCaseClassifies(new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getCaseClassifies(new CallbackSubscriber(new ResultCallback<List<Entity_CaseClassify>>() {
             @Override
-            public void onSuccess(Object data) {
-                handleClassifies((List<Entity_CaseClassify>) data);
+            public void onSuccess(List<Entity_CaseClassify> data) {
+                handleClassifies(data);
             }
 
             public void handleClassifies(List<Entity_CaseClassify> classifies) {
@@ -518,15 +518,15 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
 
     private void initStartTimePicker(){
         //时间选择器，起始时间为两小时之后
-        Calendar startDate = Calendar.getInstance();
-        Date minTime=startDate.getTime();
+        Calendar calendar = Calendar.getInstance();
+        Date minTime=calendar.getTime();
         minTime.setHours(minTime.getHours()+2);
-        startDate.setTime(minTime);
+        calendar.setTime(minTime);
 
-        Calendar endDate=Calendar.getInstance();
-        Date maxTime=startDate.getTime();
+        Calendar endCal=Calendar.getInstance();
+        Date maxTime=calendar.getTime();
         maxTime.setYear(maxTime.getYear()+5);
-        endDate.setTime(maxTime);
+        endCal.setTime(maxTime);
 
         startTimePicker=new TimePickerBuilder(this, new OnTimeSelectListener() {
 
@@ -546,17 +546,17 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(18)
-                .setDate(startDate)
-                .setRangDate(startDate,endDate)
+                .setDate(calendar)
+                .setRangDate(calendar,endCal)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         // A time before the minimum snaps the wheel back to the minimum and
                         // startTime follows it.
                         if(date.before(minTime)){
-                            startTimePicker.setDate(startDate);
+                            startTimePicker.setDate(calendar);
 
-                            startTime=startDate.getTime().getTime();
+                            startTime=calendar.getTime().getTime();
                         }
                     }
                 })
@@ -564,17 +564,17 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
     }
     private void initEndTimePicker(){
         //结束时间，默认比起始时间多一个小时
-        Calendar startDate = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // minTime is the stored start date itself, not a copy, so the end range starts one hour
         // after the chosen start. A 14:00 start gives an end range from 15:00 to five years later.
         Date minTime=this.startDate;
         minTime.setHours(minTime.getHours()+1);
-        startDate.setTime(minTime);
+        calendar.setTime(minTime);
 
-        Calendar endDate=Calendar.getInstance();
-        Date maxTime=startDate.getTime();
+        Calendar endCal=Calendar.getInstance();
+        Date maxTime=calendar.getTime();
         maxTime.setYear(maxTime.getYear()+5);
-        endDate.setTime(maxTime);
+        endCal.setTime(maxTime);
 
         endTimePicker=new TimePickerBuilder(this, new OnTimeSelectListener() {
 
@@ -589,8 +589,8 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(18)
-                .setDate(startDate)
-                .setRangDate(startDate,endDate)
+                .setDate(calendar)
+                .setRangDate(calendar,endCal)
 
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
@@ -598,8 +598,8 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
                         // As in the start picker: a time before the minimum end time snaps the
                         // wheel back to it and endTime is reset with it.
                         if(date.before(minTime)){
-                            endTimePicker.setDate(startDate);
-                            endTime=startDate.getTime().getTime();
+                            endTimePicker.setDate(calendar);
+                            endTime=calendar.getTime().getTime();
                         }
                     }
                 })
@@ -620,8 +620,8 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是各级别的选中位置
                 String city = cityList.get(options1).get(option2).getArea_name();
-                String tx = city;
-                tvCitysel.setText(tx);
+                tvCitysel.setText(city);
+
             }
         }).setTitleText("城市选择")
                 .setDividerColor(Color.BLACK)
@@ -695,11 +695,11 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
     private void submitOrder(float amount,String requirement, String address){
         String token = UserKeeper.getContent(this, "api_token");
         // 1 for personal, 2 for company; any other label leaves 0.
-        int type = 0;
+        int clientType = 0;
         if ("个人".equals(tvClientsel.getText().toString())) {
-            type = 1;
+            clientType = 1;
         } else if ("公司".equals(tvClientsel.getText().toString())) {
-            type = 2;
+            clientType = 2;
         }
 
         // The labels hold only date and hour ("yyyy-MM-dd HH"), so minutes and seconds are padded
@@ -713,18 +713,20 @@ public class ForOneLawyerSuixinglawyerActivity extends BaseActivity implements V
             progressDialog.show();
         }
 
-        ApiClient.getInstance(this).addAccompanyingLawyerForLawyer(token, lawyerId, amount, type,
-                requirement, classifyId, startTM, endTM, addrss, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).addAccompanyingLawyerForLawyer(token, lawyerId, amount, clientType,
+                requirement, classifyId, startTM, endTM, addrss, new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleOrder((Entity_ConsuleAndOthers) data);
+                    public void onSuccess(Entity_ConsuleAndOthers data) {
+                        handleOrder(data);
+
                     }
 
-                    public void handleOrder(Entity_ConsuleAndOthers others) {
+                    public void handleOrder(Entity_ConsuleAndOthers order) {
                         // The handler is passed in here. Message 4 expects a pay result map in
                         // msg.obj.
-                        MyPayUtils.showDialogForPayAll("",6, others.getOrderId(),
-                                others.getAmount(), disposables, ForOneLawyerSuixinglawyerActivity.this,handler);
+                        MyPayUtils.showDialogForPayAll("",6, order.getOrderId(),
+                                order.getAmount(), disposables,
+ ForOneLawyerSuixinglawyerActivity.this,handler);
 
                         // The progress dialog is closed after the pay dialog is requested, on
                         // success and on error alike.

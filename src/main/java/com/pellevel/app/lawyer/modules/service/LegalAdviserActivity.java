@@ -193,9 +193,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                 if (banner.getAction() == 1) {
                     // An empty URL or a bare "#" marks a banner with no page to open.
                     if (!banner.getUrl().equals("") && !banner.getUrl().equals("#")) {
-                        Intent intentCaseAnalysis = new Intent(LegalAdviserActivity.this, HelpActivity.class);
-                        intentCaseAnalysis.putExtra("url", banner.getUrl());
-                        startActivity(intentCaseAnalysis);
+                        Intent intentWebView = new Intent(LegalAdviserActivity.this, HelpActivity.class);
+                        intentWebView.putExtra("url", banner.getUrl());
+                        startActivity(intentWebView);
                     }
                 } else if (banner.getAction() == 2) {
                     Intent intent = new Intent(LegalAdviserActivity.this, LawyerDetailsActivity.class);
@@ -278,8 +278,8 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onNext(RxBus_PayAbout aBoolean) {
-                handlePayResult(aBoolean);
+            public void onNext(RxBus_PayAbout payAbout) {
+                handlePayResult(payAbout);
             }
 
             @Override
@@ -349,10 +349,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         orderCountdown = new OrderCountdownTimer(2 * 1000, 1000);
 
         ApiClient.getInstance(this).getBanners(2,
-                new CallbackSubscriber(new ResultCallback() {
+                new CallbackSubscriber(new ResultCallback<List<Entity_Banner>>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        List<Entity_Banner> banners = (List<Entity_Banner>) data;
+                    public void onSuccess(List<Entity_Banner> banners) {
                         showBanners(banners);
                     }
 
@@ -362,10 +361,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                     }
                 }));
 
-        ApiClient.getInstance(this).getServicePrices(0, 3, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getServicePrices(0, 3, new CallbackSubscriber(new ResultCallback<List<Entity_ServicePrice>>() {
             @Override
-            public void onSuccess(Object data) {
-                List<Entity_ServicePrice> servicePrices = (List<Entity_ServicePrice>) data;
+            public void onSuccess(List<Entity_ServicePrice> servicePrices) {
                 showServicePrices(servicePrices);
             }
 
@@ -482,8 +480,8 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                     startActivity(intentLogin);
                 } else {
                     //判断是否填写了商品需求
-                    String goodName = edtOtherrequest.getText().toString().trim();
-                    if (StringUtils.isEmpty(goodName)) {
+                    String demand = edtOtherrequest.getText().toString().trim();
+                    if (StringUtils.isEmpty(demand)) {
                         ToastUtils.showToast(this, "请先填写要求");
                         return;
                     }
@@ -521,7 +519,7 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showToast(this, "请选择价格");
                         return;
                     }
-                    submitOrder(price, servicePriceTime, goodName, phone);
+                    submitOrder(price, servicePriceTime, demand, phone);
                 }
 
                 break;
@@ -541,18 +539,18 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void submitOrder(float price, int servicePriceTime, String goodName, String phone) {
+    private void submitOrder(float price, int servicePriceTime, String demand, String phone) {
         if (progressDialog != null) {
             progressDialog.show();
         }
         // The token is read again here, so submitOrder also works when called outside the click
         // handler.
         apiToken = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(this).addAdviser(apiToken, price, servicePriceTime, goodName, phone,
-                new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).addAdviser(apiToken, price, servicePriceTime, demand, phone,
+                new CallbackSubscriber(new ResultCallback<Entity_ConsuleAndOthers>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        Entity_ConsuleAndOthers consuleAndOthers = (Entity_ConsuleAndOthers) data;
+                    public void onSuccess(Entity_ConsuleAndOthers consuleAndOthers) {
+
                         showPayDialog(consuleAndOthers);
                     }
 
@@ -705,9 +703,9 @@ public class LegalAdviserActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onFinish() {
             LogUtils.e("onFinish", "44444444444444444");
-            Intent menIntent = new Intent(LegalAdviserActivity.this, OrdersActivity.class);
-            menIntent.putExtra("index", 1);
-            startActivity(menIntent);
+            Intent intent = new Intent(LegalAdviserActivity.this, OrdersActivity.class);
+            intent.putExtra("index", 1);
+            startActivity(intent);
         }
     }
 }
