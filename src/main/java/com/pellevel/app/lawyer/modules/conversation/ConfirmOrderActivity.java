@@ -118,10 +118,10 @@ public class ConfirmOrderActivity extends BaseActivity {
         apiToken = UserKeeper.getContent(this, "api_token");
         // Initial load: pageIndex is 1, so 10 rows are requested. A successful load then raises
         // pageIndex to 2.
-        ApiClient.getInstance(this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<Entity_OrderConfirm>>() {
             @Override
-            public void onSuccess(Object result) {
-                loadOrders((List<Entity_OrderConfirm>) result);
+            public void onSuccess(List<Entity_OrderConfirm> result) {
+                loadOrders(result);
             }
 
             @Override
@@ -141,10 +141,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<Entity_OrderConfirm>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                loadOrders((List<Entity_OrderConfirm>) result);
+                            public void onSuccess(List<Entity_OrderConfirm> result) {
+                                loadOrders(result);
                             }
 
                             @Override
@@ -167,10 +167,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                     public void run() {
                         // Load-more re-requests page 1 with a larger size. For example, with
                         // pageIndex 2 it asks for 20 rows, and those replace the list.
-                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<Entity_OrderConfirm>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                loadOrders((List<Entity_OrderConfirm>) result);
+                            public void onSuccess(List<Entity_OrderConfirm> result) {
+                                loadOrders(result);
                             }
 
                             @Override
