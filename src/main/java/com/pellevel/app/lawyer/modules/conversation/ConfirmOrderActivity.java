@@ -197,10 +197,10 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * position is the row tapped, and targetId is the order sent to confirmOrder and returned as
+     * position is the row tapped, and orderId is the order sent to confirmOrder and returned as
      * the result. Cancel only dismisses the dialog.
      */
-    public void showConfirmDialog(String title, String msg, String pos_txt, String neg_txt, final int position, final int targetId){
+    public void showConfirmDialog(String title, String msg, String pos_txt, String neg_txt, final int position, final int orderId){
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -213,12 +213,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                         dialog.dismiss();
                         // The dialog is closed before the request, so its result is shown only as
                         // a toast.
-                        ApiClient.getInstance(ConfirmOrderActivity.this).confirmOrder(apiToken,targetId,lawyerId,new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).confirmOrder(apiToken,orderId,lawyerId,new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {//如果进行到这一步说明合作成功了
                                 ToastUtils.showToast(ConfirmOrderActivity.this,"恭喜您合作成功");
                                 //带结果返回
-                                returnResult(targetId);
+                                returnResult(orderId);
                             }
 
                             @Override
