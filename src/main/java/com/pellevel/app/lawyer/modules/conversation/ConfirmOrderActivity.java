@@ -95,18 +95,18 @@ public class ConfirmOrderActivity extends BaseActivity {
         adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view.getId() == R.id.tv_sure){
-                    int targetOrderId = orders.get(i).getOrderId();
-                    showConfirmDialog("立即合作","您确定要跟该律师合作吗?","确定","取消",i,targetOrderId);
+                    int targetOrderId = orders.get(position).getOrderId();
+                    showConfirmDialog("立即合作","您确定要跟该律师合作吗?","确定","取消",position,targetOrderId);
                 }
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ConfirmOrderActivity.this,OrdersDetailsActivity.class);
-                intent.putExtra("orderId",orders.get(i).getOrderId());
+                intent.putExtra("orderId",orders.get(position).getOrderId());
                 startActivity(intent);
             }
         });
