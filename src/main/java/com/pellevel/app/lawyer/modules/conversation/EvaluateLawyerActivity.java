@@ -148,10 +148,9 @@ public class EvaluateLawyerActivity extends BaseActivity implements RadioGroup.O
             id = "lawyer_" + id;
         }
         lawyerUserId = Integer.parseInt(id.substring(id.indexOf("_") + 1));
-        ApiClient.getInstance(this).getChatUserInfo(id, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getChatUserInfo(id, new CallbackSubscriber(new ResultCallback<Entity_ChatUserInfo>() {
             @Override
-            public void onSuccess(Object object) {
-                Entity_ChatUserInfo chatUserInfo = (Entity_ChatUserInfo) object;
+            public void onSuccess(Entity_ChatUserInfo chatUserInfo) {
                 setUserInfo(chatUserInfo);
             }
 
