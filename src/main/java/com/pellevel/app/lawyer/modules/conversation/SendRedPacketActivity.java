@@ -183,10 +183,10 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         targetId = getIntent().getStringExtra("lawyerId");
         // 取 id 中下划线之后的数字部分
         lawyerUserId = Integer.parseInt(targetId.substring(targetId.indexOf("_") + 1));
-        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback<Entity_ChatUserInfo>() {
             @Override
-            public void onSuccess(Object result) {
-                showUserInfo((Entity_ChatUserInfo) result);
+            public void onSuccess(Entity_ChatUserInfo result) {
+                showUserInfo(result);
             }
 
             @Override
@@ -285,10 +285,10 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                     break;
                 }
 
-                ApiClient.getInstance(this).addRedPacket(apiToken, amount, lawyerUserId, new CallbackSubscriber(new ResultCallback() {
+                ApiClient.getInstance(this).addRedPacket(apiToken, amount, lawyerUserId, new CallbackSubscriber(new ResultCallback<Entity_RedPacket>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        handleRedPacket((Entity_RedPacket) result);
+                    public void onSuccess(Entity_RedPacket result) {
+                        handleRedPacket(result);
                     }
 
 
@@ -340,10 +340,10 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         final String token = UserKeeper.getContent(SendRedPacketActivity.this, "api_token");
 
 
-        ApiClient.getInstance(SendRedPacketActivity.this).getPayTypes(token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(SendRedPacketActivity.this).getPayTypes(token, new CallbackSubscriber(new ResultCallback<List<Entity_PayType>>() {
             @Override
-            public void onSuccess(Object result) {
-                handlePayTypes((List<Entity_PayType>) result);
+            public void onSuccess(List<Entity_PayType> result) {
+                handlePayTypes(result);
             }
 
             @Override
