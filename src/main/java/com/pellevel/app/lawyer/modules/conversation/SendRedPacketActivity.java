@@ -194,16 +194,16 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
             }
 
-            void showUserInfo(Entity_ChatUserInfo UserInfo) {
+            void showUserInfo(Entity_ChatUserInfo userInfo) {
                 RequestManager with = Glide.with(SendRedPacketActivity.this);
-                String portraitUri = UserInfo.getPortraitUri();
+                String portraitUri = userInfo.getPortraitUri();
                 with.load(portraitUri)
                         .override(100, 100)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.mipmap.icon_user_defaultheader)
                         .into(ivHeader);
 
-                tvName.setText(UserInfo.getName());
+                tvName.setText(userInfo.getName());
             }
         }));
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
