@@ -25,7 +25,6 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.GsonBuilder;
 import com.pellevel.app.lawyer.BaseApplication;
@@ -195,9 +194,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             }
 
             void showUserInfo(Entity_ChatUserInfo userInfo) {
-                RequestManager with = Glide.with(SendRedPacketActivity.this);
-                String portraitUri = userInfo.getPortraitUri();
-                with.load(portraitUri)
+                Glide.with(SendRedPacketActivity.this).load(userInfo.getPortraitUri())
                         .override(100, 100)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.mipmap.icon_user_defaultheader)
