@@ -652,8 +652,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         String id = UserKeeper.getContent(this, "RUserid");
         String name = UserKeeper.getContent(this, "name");
         String url = UserKeeper.getContent(this, "headimgurl");
-        Uri parse = Uri.parse(url);
-        UserInfo userInfo = new UserInfo(id, name, parse);
+        UserInfo userInfo = new UserInfo(id, name, Uri.parse(url));
         redPacketMessage.setUserInfo(userInfo);
 
         LogUtils.e("sendRedpaMessage", "info=" + redPacketMessage.getJSONUserInfo());
