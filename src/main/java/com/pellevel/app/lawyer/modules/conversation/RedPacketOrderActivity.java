@@ -148,10 +148,10 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
             }
         }
         userId = Integer.parseInt(targetId.substring(targetId.indexOf("_") + 1));
-        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback<Entity_ChatUserInfo>() {
             @Override
-            public void onSuccess(Object o) {
-                showUserInfo((Entity_ChatUserInfo) o);
+            public void onSuccess(Entity_ChatUserInfo userInfo) {
+                showUserInfo(userInfo);
             }
 
             @Override
@@ -292,10 +292,10 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
         }
         final String[] payName = {""};
         String api_token = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(RedPacketOrderActivity.this).getPayTypes(api_token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(RedPacketOrderActivity.this).getPayTypes(api_token, new CallbackSubscriber(new ResultCallback<List<Entity_PayType>>() {
             @Override
-            public void onSuccess(Object o) {
-                showPayTypes((List<Entity_PayType>) o);
+            public void onSuccess(List<Entity_PayType> payTypes) {
+                showPayTypes(payTypes);
             }
 
             @Override
