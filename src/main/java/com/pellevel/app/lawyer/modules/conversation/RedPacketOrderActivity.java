@@ -104,7 +104,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
     public String remark;//红包备注信息
     public String payFlag; // 0 支付未成功 1 支付成功
     public int sendType;//发送方式
-    public int userId;//用户id
+    public int lawyerUserId;//律师用户id
 
     @Override
     protected int getLayoutId() {
@@ -147,7 +147,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
                 loadOrderStatus();
             }
         }
-        userId = Integer.parseInt(targetId.substring(targetId.indexOf("_") + 1));
+        lawyerUserId = Integer.parseInt(targetId.substring(targetId.indexOf("_") + 1));
         ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback<Entity_ChatUserInfo>() {
             @Override
             public void onSuccess(Entity_ChatUserInfo userInfo) {
