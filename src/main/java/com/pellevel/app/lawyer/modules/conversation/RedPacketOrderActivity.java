@@ -258,8 +258,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
 
     private void showPayDialog() {
         AlertDialog.Builder bottomDialog = new AlertDialog.Builder(this);
-        LayoutInflater infateInflater = LayoutInflater.from(this);
-        View view = infateInflater.inflate(R.layout.dialog_pay, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay, null);
         ImageView ivCancle = view.findViewById(R.id.iv_cancle);
         TextView tvContent = view.findViewById(R.id.tv_content);
         TextView tvShow = view.findViewById(R.id.tv_show);
