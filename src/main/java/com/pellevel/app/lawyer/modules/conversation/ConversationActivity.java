@@ -452,10 +452,10 @@ return false;
     }
 
     /**
-     * flay 1 means a packet the user sent, 0 a received one. The value is passed on as "send" when
+     * sendFlag 1 means a packet the user sent, 0 a received one. The value is passed on as "send" when
      * paying.
      */
-    private void showRedPacketDialog(final int flay, final RedPacketMessage content) {
+    private void showRedPacketDialog(final int sendFlag, final RedPacketMessage content) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_redpacket, null);
         final Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.show();
@@ -483,7 +483,7 @@ return false;
         Entity_RedExtra entity_redExtra=gs.fromJson(content.getExtra(),Entity_RedExtra.class);
         LogUtils.e("fromJson","getExtra="+gs.toJson(entity_redExtra)+"");
 
-        if (flay == 1) {  //1:自己发送的红包,0:接收到的
+        if (sendFlag == 1) {  //1:自己发送的红包,0:接收到的
             if (currentUserInfo != null) {
                 tv_content.setText("您向"+currentUserInfo.getName() + "律师发了一个红包");
                 imgUrl = currentUserInfo.getPortraitUri().toString();
@@ -551,7 +551,7 @@ return false;
                     intent.putExtra("remark", content.getRemark());
                     intent.putExtra("isPay", content.getIsPay());
                     intent.putExtra("extra", content.getExtra());
-                    intent.putExtra("send", flay); // 1是发出的消息
+                    intent.putExtra("send", sendFlag); // 1是发出的消息
                     startActivity(intent);
                 }
             }
