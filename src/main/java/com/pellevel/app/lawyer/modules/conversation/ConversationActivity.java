@@ -369,7 +369,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         LogUtils.e("RongIM====onMessageClick", message.toString());
         // Stays true for image, location, red packet and phone messages. Any other type returns
         // false, so the SDK handles it.
-        boolean isClick = true;
+        boolean handled = true;
         // 点击图片
         if (message.getContent() instanceof ImageMessage) {
             ImageMessage imageMessage = (ImageMessage) message.getContent();
@@ -410,9 +410,9 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent, orderDetailsRequestCode); // 支付咨询费 ---电话
             }
         } else {
-            isClick = false;
+            handled = false;
         }
-        return isClick;
+        return handled;
     }
 
     /**
