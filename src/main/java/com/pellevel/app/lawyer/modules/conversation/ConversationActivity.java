@@ -155,15 +155,15 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         LogUtils.e("CurrentUserId()>>>>>>>>initData", RongIM.getInstance().getCurrentUserId());// 登录的用户数据
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
                 LogUtils.e("lawyer_RIM_id>>>>>>>>UserInfoProvider", UserKeeper.getContent(ConversationActivity.this, "RUserid")); // 本地的用户id
                 // Any id other than the user's own is taken to be the lawyer, so lawyerUserId
                 // follows the most recent such lookup.
-                if (!s.equals(UserKeeper.getContent(ConversationActivity.this, "RUserid"))) { // 不等于用户id
-                    lawyerUserId = s;
+                if (!userId.equals(UserKeeper.getContent(ConversationActivity.this, "RUserid"))) { // 不等于用户id
+                    lawyerUserId = userId;
                     LogUtils.e("lawyer_RIM_id>>>>>>>>equals", lawyerUserId); // 与之聊天的律师用户id
                 }
-                UserInfo userInfo = loadUserInfo(s);
+                UserInfo userInfo = loadUserInfo(userId);
                 return userInfo;
             }
         }, true);
