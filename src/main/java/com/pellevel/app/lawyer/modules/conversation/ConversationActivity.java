@@ -163,8 +163,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     lawyerUserId = userId;
                     LogUtils.e("lawyer_RIM_id>>>>>>>>equals", lawyerUserId); // 与之聊天的律师用户id
                 }
-                UserInfo userInfo = loadUserInfo(userId);
-                return userInfo;
+                return loadUserInfo(userId);
             }
         }, true);
     }
