@@ -347,11 +347,11 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
      * @param context          上下文。
      * @param conversationType 会话类型。
      * @param user             被点击的用户的信息。
-     * @param s
+     * @param targetId
      * @return 如果用户自己处理了点击后的逻辑，则返回 true，否则返回 false, false 走 SDK 默认处理逻辑。
      */
     @Override
-    public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String s) {
+    public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String targetId) {
         return false;
     }
 
