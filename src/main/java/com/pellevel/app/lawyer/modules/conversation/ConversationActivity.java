@@ -76,7 +76,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
      * Request codes that route results in onActivityResult: 1 comes back from the order
      * confirmation screen, 2 from the phone consultation screen opened from a phone message.
      */
-    private int orderRequestCode = 1, orderDetailsRequestCode=2;
+    private int orderRequestCode = 1, phoneConsultRequestCode=2;
     private String apiToken;
     private String lawyerUserId; //  聊天用户id
     private UserInfo currentUserInfo; // 接收到的聊天用户信息
@@ -296,7 +296,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
             }
-        }else if(requestCode ==orderDetailsRequestCode){
+        }else if(requestCode ==phoneConsultRequestCode){
             if (data!=null){
                 int orderId =  data.getIntExtra("orderId", 0);
                 // The default of 0 covers a missing extra, so only a positive order id opens the
@@ -401,12 +401,12 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         } else if (message.getContent() instanceof PhoneMessage) {
             PhoneMessage phoneMessage = (PhoneMessage) message.getContent();
             // Only received phone messages react. The result comes back under
-            // orderDetailsRequestCode, and a positive orderId then opens the order details.
+            // phoneConsultRequestCode, and a positive orderId then opens the order details.
             if(message.getMessageDirection()!= Message.MessageDirection.SEND){//接收到电话咨询单
                 Intent intent = new Intent(this, ForOneLawyerConsuleWithPhoneActivity.class);
                 intent.putExtra("lawyerId", lawyerId);
                 intent.putExtra("sign",1);
-                startActivityForResult(intent, orderDetailsRequestCode); // 支付咨询费 ---电话
+                startActivityForResult(intent, phoneConsultRequestCode); // 支付咨询费 ---电话
             }
         } else {
             handled = false;
