@@ -73,8 +73,7 @@ public class PhoneMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     public Spannable buildSummary(PhoneMessage content) {
-        SpannableString spannableString = new SpannableString(content.getContent());
-        return spannableString;
+        return new SpannableString(content.getContent());
     }
 
     public void handleItemClick(View view, int position, PhoneMessage content, UIMessage message) {

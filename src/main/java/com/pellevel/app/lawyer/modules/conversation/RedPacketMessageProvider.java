@@ -120,8 +120,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     public Spannable buildSummary(RedPacketMessage content) {
-        SpannableString spannableString = new SpannableString(content.getContent());
-        return spannableString;
+        return new SpannableString(content.getContent());
     }
 
     public void handleItemClick(View view, int position, RedPacketMessage content, UIMessage message) {
