@@ -304,7 +304,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showPayDialog(Entity_RedPacket redPacket) {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay, null);
         ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancle);
@@ -326,7 +326,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         final TextView tv_03 = (TextView) view.findViewById(R.id.tv_03);
         TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
 
-        final Dialog dialog = alertDialog.create();
+        final Dialog dialog = builder.create();
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
