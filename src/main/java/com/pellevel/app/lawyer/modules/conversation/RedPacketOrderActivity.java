@@ -257,7 +257,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
     }
 
     private void showPayDialog() {
-        AlertDialog.Builder bottomDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay, null);
         ImageView ivCancle = view.findViewById(R.id.iv_cancle);
         TextView tvContent = view.findViewById(R.id.tv_content);
@@ -282,7 +282,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
 
         TextView tvSubmit = view.findViewById(R.id.tv_submit);
 
-        final Dialog mPayDialog = bottomDialog.create();
+        final Dialog mPayDialog = builder.create();
         mPayDialog.show();
         mPayDialog.getWindow().setContentView(view);
         mPayDialog.getWindow().setGravity(Gravity.BOTTOM);
