@@ -314,12 +314,12 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         ImageView iv_01 = (ImageView) view.findViewById(R.id.iv_01);
         final ImageView iv_check01 = (ImageView) view.findViewById(R.id.iv_check01);
         final TextView tv_01 = (TextView) view.findViewById(R.id.tv_01);
-        View line3 = (View) view.findViewById(R.id.line3);
+        View line3 = view.findViewById(R.id.line3);
         final LinearLayout ll_02 = (LinearLayout) view.findViewById(R.id.ll_02);
         ImageView iv_02 = (ImageView) view.findViewById(R.id.iv_02);
         final ImageView iv_check02 = (ImageView) view.findViewById(R.id.iv_check02);
         final TextView tv_02 = (TextView) view.findViewById(R.id.tv_02);
-        View line4 = (View) view.findViewById(R.id.line4);
+        View line4 = view.findViewById(R.id.line4);
         final LinearLayout ll_03 = (LinearLayout) view.findViewById(R.id.ll_03);
         ImageView iv_03 = (ImageView) view.findViewById(R.id.iv_03);
         final ImageView iv_check03 = (ImageView) view.findViewById(R.id.iv_check03);
