@@ -95,18 +95,18 @@ public class ConfirmOrderActivity extends BaseActivity {
         adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view.getId() == R.id.tv_sure){
-                    int targetOrderId = orders.get(i).getOrderId();
-                    showConfirmDialog("立即合作","您确定要跟该律师合作吗?","确定","取消",i,targetOrderId);
+                    int targetOrderId = orders.get(position).getOrderId();
+                    showConfirmDialog("立即合作","您确定要跟该律师合作吗?","确定","取消",position,targetOrderId);
                 }
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ConfirmOrderActivity.this,OrdersDetailsActivity.class);
-                intent.putExtra("orderId",orders.get(i).getOrderId());
+                intent.putExtra("orderId",orders.get(position).getOrderId());
                 startActivity(intent);
             }
         });
@@ -118,10 +118,10 @@ public class ConfirmOrderActivity extends BaseActivity {
         apiToken = UserKeeper.getContent(this, "api_token");
         // Initial load: pageIndex is 1, so 10 rows are requested. A successful load then raises
         // pageIndex to 2.
-        ApiClient.getInstance(this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<Entity_OrderConfirm>>() {
             @Override
-            public void onSuccess(Object result) {
-                loadOrders((List<Entity_OrderConfirm>) result);
+            public void onSuccess(List<Entity_OrderConfirm> result) {
+                loadOrders(result);
             }
 
             @Override
@@ -141,10 +141,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<Entity_OrderConfirm>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                loadOrders((List<Entity_OrderConfirm>) result);
+                            public void onSuccess(List<Entity_OrderConfirm> result) {
+                                loadOrders(result);
                             }
 
                             @Override
@@ -167,10 +167,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                     public void run() {
                         // Load-more re-requests page 1 with a larger size. For example, with
                         // pageIndex 2 it asks for 20 rows, and those replace the list.
-                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).getOrderListInIM(apiToken,lawyerId,1, pageIndex * 10, new CallbackSubscriber(new ResultCallback<List<Entity_OrderConfirm>>() {
                             @Override
-                            public void onSuccess(Object result) {
-                                loadOrders((List<Entity_OrderConfirm>) result);
+                            public void onSuccess(List<Entity_OrderConfirm> result) {
+                                loadOrders(result);
                             }
 
                             @Override
@@ -197,10 +197,10 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * position is the row tapped, and targetId is the order sent to confirmOrder and returned as
+     * position is the row tapped, and orderId is the order sent to confirmOrder and returned as
      * the result. Cancel only dismisses the dialog.
      */
-    public void showConfirmDialog(String title, String msg, String pos_txt, String neg_txt, final int position, final int targetId){
+    public void showConfirmDialog(String title, String msg, String pos_txt, String neg_txt, final int position, final int orderId){
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -213,12 +213,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                         dialog.dismiss();
                         // The dialog is closed before the request, so its result is shown only as
                         // a toast.
-                        ApiClient.getInstance(ConfirmOrderActivity.this).confirmOrder(apiToken,targetId,lawyerId,new CallbackSubscriber(new ResultCallback() {
+                        ApiClient.getInstance(ConfirmOrderActivity.this).confirmOrder(apiToken,orderId,lawyerId,new CallbackSubscriber(new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {//如果进行到这一步说明合作成功了
                                 ToastUtils.showToast(ConfirmOrderActivity.this,"恭喜您合作成功");
                                 //带结果返回
-                                returnResult(targetId);
+                                returnResult(orderId);
                             }
 
                             @Override

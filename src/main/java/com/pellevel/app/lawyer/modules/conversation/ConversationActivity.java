@@ -76,7 +76,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
      * Request codes that route results in onActivityResult: 1 comes back from the order
      * confirmation screen, 2 from the phone consultation screen opened from a phone message.
      */
-    private int orderRequestCode = 1, orderDetailsRequestCode=2;
+    private int orderRequestCode = 1, phoneConsultRequestCode=2;
     private String apiToken;
     private String lawyerUserId; //  聊天用户id
     private UserInfo currentUserInfo; // 接收到的聊天用户信息
@@ -155,16 +155,15 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         LogUtils.e("CurrentUserId()>>>>>>>>initData", RongIM.getInstance().getCurrentUserId());// 登录的用户数据
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
                 LogUtils.e("lawyer_RIM_id>>>>>>>>UserInfoProvider", UserKeeper.getContent(ConversationActivity.this, "RUserid")); // 本地的用户id
                 // Any id other than the user's own is taken to be the lawyer, so lawyerUserId
                 // follows the most recent such lookup.
-                if (!s.equals(UserKeeper.getContent(ConversationActivity.this, "RUserid"))) { // 不等于用户id
-                    lawyerUserId = s;
+                if (!userId.equals(UserKeeper.getContent(ConversationActivity.this, "RUserid"))) { // 不等于用户id
+                    lawyerUserId = userId;
                     LogUtils.e("lawyer_RIM_id>>>>>>>>equals", lawyerUserId); // 与之聊天的律师用户id
                 }
-                UserInfo userInfo = loadUserInfo(s);
-                return userInfo;
+                return loadUserInfo(userId);
             }
         }, true);
     }
@@ -297,7 +296,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
             }
-        }else if(requestCode ==orderDetailsRequestCode){
+        }else if(requestCode ==phoneConsultRequestCode){
             if (data!=null){
                 int orderId =  data.getIntExtra("orderId", 0);
                 // The default of 0 covers a missing extra, so only a positive order id opens the
@@ -348,11 +347,11 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
      * @param context          上下文。
      * @param conversationType 会话类型。
      * @param user             被点击的用户的信息。
-     * @param s
+     * @param targetId
      * @return 如果用户自己处理了点击后的逻辑，则返回 true，否则返回 false, false 走 SDK 默认处理逻辑。
      */
     @Override
-    public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String s) {
+    public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo user, String targetId) {
         return false;
     }
 
@@ -369,7 +368,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         LogUtils.e("RongIM====onMessageClick", message.toString());
         // Stays true for image, location, red packet and phone messages. Any other type returns
         // false, so the SDK handles it.
-        boolean isClick = true;
+        boolean handled = true;
         // 点击图片
         if (message.getContent() instanceof ImageMessage) {
             ImageMessage imageMessage = (ImageMessage) message.getContent();
@@ -402,17 +401,17 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         } else if (message.getContent() instanceof PhoneMessage) {
             PhoneMessage phoneMessage = (PhoneMessage) message.getContent();
             // Only received phone messages react. The result comes back under
-            // orderDetailsRequestCode, and a positive orderId then opens the order details.
+            // phoneConsultRequestCode, and a positive orderId then opens the order details.
             if(message.getMessageDirection()!= Message.MessageDirection.SEND){//接收到电话咨询单
                 Intent intent = new Intent(this, ForOneLawyerConsuleWithPhoneActivity.class);
                 intent.putExtra("lawyerId", lawyerId);
                 intent.putExtra("sign",1);
-                startActivityForResult(intent, orderDetailsRequestCode); // 支付咨询费 ---电话
+                startActivityForResult(intent, phoneConsultRequestCode); // 支付咨询费 ---电话
             }
         } else {
-            isClick = false;
+            handled = false;
         }
-        return isClick;
+        return handled;
     }
 
     /**
@@ -452,10 +451,10 @@ return false;
     }
 
     /**
-     * flay 1 means a packet the user sent, 0 a received one. The value is passed on as "send" when
+     * sendFlag 1 means a packet the user sent, 0 a received one. The value is passed on as "send" when
      * paying.
      */
-    private void showRedPacketDialog(final int flay, final RedPacketMessage content) {
+    private void showRedPacketDialog(final int sendFlag, final RedPacketMessage content) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_redpacket, null);
         final Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.show();
@@ -483,7 +482,7 @@ return false;
         Entity_RedExtra entity_redExtra=gs.fromJson(content.getExtra(),Entity_RedExtra.class);
         LogUtils.e("fromJson","getExtra="+gs.toJson(entity_redExtra)+"");
 
-        if (flay == 1) {  //1:自己发送的红包,0:接收到的
+        if (sendFlag == 1) {  //1:自己发送的红包,0:接收到的
             if (currentUserInfo != null) {
                 tv_content.setText("您向"+currentUserInfo.getName() + "律师发了一个红包");
                 imgUrl = currentUserInfo.getPortraitUri().toString();
@@ -551,7 +550,7 @@ return false;
                     intent.putExtra("remark", content.getRemark());
                     intent.putExtra("isPay", content.getIsPay());
                     intent.putExtra("extra", content.getExtra());
-                    intent.putExtra("send", flay); // 1是发出的消息
+                    intent.putExtra("send", sendFlag); // 1是发出的消息
                     startActivity(intent);
                 }
             }

@@ -104,7 +104,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
     public String remark;//红包备注信息
     public String payFlag; // 0 支付未成功 1 支付成功
     public int sendType;//发送方式
-    public int userId;//用户id
+    public int lawyerUserId;//律师用户id
 
     @Override
     protected int getLayoutId() {
@@ -147,11 +147,11 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
                 loadOrderStatus();
             }
         }
-        userId = Integer.parseInt(targetId.substring(targetId.indexOf("_") + 1));
-        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback() {
+        lawyerUserId = Integer.parseInt(targetId.substring(targetId.indexOf("_") + 1));
+        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback<Entity_ChatUserInfo>() {
             @Override
-            public void onSuccess(Object o) {
-                showUserInfo((Entity_ChatUserInfo) o);
+            public void onSuccess(Entity_ChatUserInfo userInfo) {
+                showUserInfo(userInfo);
             }
 
             @Override
@@ -257,9 +257,8 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
     }
 
     private void showPayDialog() {
-        AlertDialog.Builder bottomDialog = new AlertDialog.Builder(this);
-        LayoutInflater infateInflater = LayoutInflater.from(this);
-        View view = infateInflater.inflate(R.layout.dialog_pay, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay, null);
         ImageView ivCancle = view.findViewById(R.id.iv_cancle);
         TextView tvContent = view.findViewById(R.id.tv_content);
         TextView tvShow = view.findViewById(R.id.tv_show);
@@ -283,7 +282,7 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
 
         TextView tvSubmit = view.findViewById(R.id.tv_submit);
 
-        final Dialog mPayDialog = bottomDialog.create();
+        final Dialog mPayDialog = builder.create();
         mPayDialog.show();
         mPayDialog.getWindow().setContentView(view);
         mPayDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -292,10 +291,10 @@ public class RedPacketOrderActivity extends BaseActivity implements View.OnClick
         }
         final String[] payName = {""};
         String api_token = UserKeeper.getContent(this, "api_token");
-        ApiClient.getInstance(RedPacketOrderActivity.this).getPayTypes(api_token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(RedPacketOrderActivity.this).getPayTypes(api_token, new CallbackSubscriber(new ResultCallback<List<Entity_PayType>>() {
             @Override
-            public void onSuccess(Object o) {
-                showPayTypes((List<Entity_PayType>) o);
+            public void onSuccess(List<Entity_PayType> payTypes) {
+                showPayTypes(payTypes);
             }
 
             @Override

@@ -25,7 +25,6 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.GsonBuilder;
 import com.pellevel.app.lawyer.BaseApplication;
@@ -183,10 +182,10 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         targetId = getIntent().getStringExtra("lawyerId");
         // 取 id 中下划线之后的数字部分
         lawyerUserId = Integer.parseInt(targetId.substring(targetId.indexOf("_") + 1));
-        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(this).getChatUserInfo(targetId, new CallbackSubscriber(new ResultCallback<Entity_ChatUserInfo>() {
             @Override
-            public void onSuccess(Object result) {
-                showUserInfo((Entity_ChatUserInfo) result);
+            public void onSuccess(Entity_ChatUserInfo result) {
+                showUserInfo(result);
             }
 
             @Override
@@ -194,16 +193,14 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
             }
 
-            void showUserInfo(Entity_ChatUserInfo UserInfo) {
-                RequestManager with = Glide.with(SendRedPacketActivity.this);
-                String portraitUri = UserInfo.getPortraitUri();
-                with.load(portraitUri)
+            void showUserInfo(Entity_ChatUserInfo userInfo) {
+                Glide.with(SendRedPacketActivity.this).load(userInfo.getPortraitUri())
                         .override(100, 100)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.mipmap.icon_user_defaultheader)
                         .into(ivHeader);
 
-                tvName.setText(UserInfo.getName());
+                tvName.setText(userInfo.getName());
             }
         }));
         RxBus.getDefault().toObservable(RxBus_PayAbout.class).subscribe(new Observer<RxBus_PayAbout>() {
@@ -285,10 +282,10 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                     break;
                 }
 
-                ApiClient.getInstance(this).addRedPacket(apiToken, amount, lawyerUserId, new CallbackSubscriber(new ResultCallback() {
+                ApiClient.getInstance(this).addRedPacket(apiToken, amount, lawyerUserId, new CallbackSubscriber(new ResultCallback<Entity_RedPacket>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        handleRedPacket((Entity_RedPacket) result);
+                    public void onSuccess(Entity_RedPacket result) {
+                        handleRedPacket(result);
                     }
 
 
@@ -307,7 +304,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showPayDialog(Entity_RedPacket redPacket) {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay, null);
         ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancle);
@@ -317,19 +314,19 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         ImageView iv_01 = (ImageView) view.findViewById(R.id.iv_01);
         final ImageView iv_check01 = (ImageView) view.findViewById(R.id.iv_check01);
         final TextView tv_01 = (TextView) view.findViewById(R.id.tv_01);
-        View line3 = (View) view.findViewById(R.id.line3);
+        View line3 = view.findViewById(R.id.line3);
         final LinearLayout ll_02 = (LinearLayout) view.findViewById(R.id.ll_02);
         ImageView iv_02 = (ImageView) view.findViewById(R.id.iv_02);
         final ImageView iv_check02 = (ImageView) view.findViewById(R.id.iv_check02);
         final TextView tv_02 = (TextView) view.findViewById(R.id.tv_02);
-        View line4 = (View) view.findViewById(R.id.line4);
+        View line4 = view.findViewById(R.id.line4);
         final LinearLayout ll_03 = (LinearLayout) view.findViewById(R.id.ll_03);
         ImageView iv_03 = (ImageView) view.findViewById(R.id.iv_03);
         final ImageView iv_check03 = (ImageView) view.findViewById(R.id.iv_check03);
         final TextView tv_03 = (TextView) view.findViewById(R.id.tv_03);
         TextView tv_submit = (TextView) view.findViewById(R.id.tv_submit);
 
-        final Dialog dialog = alertDialog.create();
+        final Dialog dialog = builder.create();
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -340,10 +337,10 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         final String token = UserKeeper.getContent(SendRedPacketActivity.this, "api_token");
 
 
-        ApiClient.getInstance(SendRedPacketActivity.this).getPayTypes(token, new CallbackSubscriber(new ResultCallback() {
+        ApiClient.getInstance(SendRedPacketActivity.this).getPayTypes(token, new CallbackSubscriber(new ResultCallback<List<Entity_PayType>>() {
             @Override
-            public void onSuccess(Object result) {
-                handlePayTypes((List<Entity_PayType>) result);
+            public void onSuccess(List<Entity_PayType> result) {
+                handlePayTypes(result);
             }
 
             @Override
@@ -655,8 +652,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         String id = UserKeeper.getContent(this, "RUserid");
         String name = UserKeeper.getContent(this, "name");
         String url = UserKeeper.getContent(this, "headimgurl");
-        Uri parse = Uri.parse(url);
-        UserInfo userInfo = new UserInfo(id, name, parse);
+        UserInfo userInfo = new UserInfo(id, name, Uri.parse(url));
         redPacketMessage.setUserInfo(userInfo);
 
         LogUtils.e("sendRedpaMessage", "info=" + redPacketMessage.getJSONUserInfo());
